@@ -1,0 +1,24 @@
+package com.app.temp.features.home;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.new_live_wallpaper.R;
+import com.app.temp.views.ToolbarView;
+
+public class HomeActivity_ViewBinding implements Unbinder {
+  private HomeActivity target;
+
+  public HomeActivity_ViewBinding(HomeActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", ToolbarView.class);
+    target.drawer = Utils.a(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.lvMenu = Utils.a(source, R.id.lv_menu, "field 'lvMenu'", ListView.class);
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.app.temp.message;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+public class MyWorker extends Worker {
+
+  public MyWorker(Context context, WorkerParameters params) {
+    super(context, params);
+  }
+
+  @Override
+  public final ListenableWorker.Result d() {
+    Log.d("MyWorker", "Performing long running task in scheduled job");
+    return new ListenableWorker.Result.c_2();
+  }
+}

@@ -1,0 +1,4 @@
+package com.app.temp.module;
+
+public final class NetworkModule {
+}

@@ -1,0 +1,27 @@
+package com.app.temp.views;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.ImageView;
+
+public final class LoadingDialog {
+  public Context context;
+  public ProgressDialog progressDialog;
+  public ImageView imageView;
+
+  /**
+   * Does nothing when no dialog was assigned or it is not showing, so repeated calls are harmless.
+   */
+  public final void dismissIfShowing() {
+    ProgressDialog dialog = this.progressDialog;
+    if (dialog != null) {
+      if (dialog.isShowing()) {
+        this.progressDialog.dismiss();
+      }
+    }
+  }
+
+  public LoadingDialog(Context context) {
+    this.context = context;
+  }
+}
