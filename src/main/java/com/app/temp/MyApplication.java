@@ -25,7 +25,7 @@ public class MyApplication extends Application {
         Fresco.initialize(this);
         DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder((byte) 0);
         builder.appModule = Preconditions.checkNotNull(new AppModule(this));
-        builder.serviceModule = Preconditions.checkNotNull(new ServiceModule("http://203.0.113.10/api/"));
+        builder.serviceModule = Preconditions.checkNotNull(new ServiceModule(System.getProperty("api.url", "http://203.0.113.10/api/")));
         builder.networkModule = Preconditions.checkNotNull(new NetworkModule());
         if (builder.serviceModule == null) {
             throw new IllegalStateException(ServiceModule.class.getCanonicalName() + " must be set");

@@ -15,17 +15,16 @@ import com.app.temp.views.ConfirmationDialog;
 import com.app.temp.views.LoadingDialog;
 import com.app.temp.views.MessageDialog;
 import com.app.temp.views.PercentDialog;
-import com.google.android.gms.common.internal.q;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.e.e_2;
-import com.google.firebase.e.g;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
     public API apiService;
-    public c.b.b.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public FirebaseAnalytics analytics;
-    public g storageReference;
+    public StorageReference storageReference;
     public MessageDialog messageDialog;
     public LoadingDialog progressDialog;
     public String screenName = "";
@@ -33,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     Toast toast;
     PercentDialog alertDialog;
     protected ConfirmationDialog alertView;
-    e_2 firebaseApp;
+    FirebaseStorage firebaseApp;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -50,18 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         sessionManager = new PrefsHelper();
         analytics = FirebaseAnalytics.getInstance(this);
 
-        firebaseApp = e_2.a();
-        e_2 storage = firebaseApp;
-        if (TextUtils.isEmpty(storage.b)) {
-            throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
-        }
+        firebaseApp = FirebaseStorage.getInstance();
+        FirebaseStorage storage = firebaseApp;
         // Reference to the root of the configured storage bucket
-        Uri uri = new Uri.Builder().scheme("gs").authority(storage.b).path("/").build();
-        q.a(uri, "uri must not be null");
-        String bucketName = storage.b;
-        q.b(TextUtils.isEmpty(bucketName) || uri.getAuthority().equalsIgnoreCase(bucketName),
-                "The supplied bucketname does not match the storage bucket of the current instance.");
-        storageReference = new g(uri, storage);
+        storageReference = storage.getReference();
 
         messageDialog = new MessageDialog(this);
 
@@ -72,8 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposable != null && !disposable.r_()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -19,6 +19,7 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -28,7 +29,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Application> applicationProvider;
 
-  private Provider<d.c_2> cacheProvider;
+  private Provider<Cache> cacheProvider;
 
   private Provider<OkHttpClient> okHttpProvider;
 
@@ -51,7 +52,7 @@ public final class DaggerAppComponent implements AppComponent {
         builder.serviceModule))));
     this.applicationProvider = ((Provider<Application>) (DoubleCheck.provider(new ApplicationProvider(
         builder.appModule))));
-    this.cacheProvider = ((Provider<d.c_2>) (DoubleCheck.provider(new CacheProvider(
+    this.cacheProvider = ((Provider<Cache>) (DoubleCheck.provider(new CacheProvider(
         builder.serviceModule, applicationProvider))));
     this.okHttpProvider = ((Provider<OkHttpClient>) (DoubleCheck.provider(new OkHttpProvider(
         builder.serviceModule, cacheProvider))));

@@ -16,7 +16,6 @@ import com.app.temp.network.API;
 import com.app.temp.activity.BaseActivity;
 import com.app.temp.views.LoadingDialog;
 import com.app.temp.views.MessageDialog;
-import com.google.android.gms.measurement.internal.cf;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
@@ -24,12 +23,12 @@ import java.util.Objects;
 public abstract class BaseFragment extends Fragment {
 
 
-    public c.b.b.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public final void showLoading() {
 
-        if (k() != null) {
-            BaseActivity activity = (BaseActivity) Objects.requireNonNull(k());
+        if (getActivity() != null) {
+            BaseActivity activity = (BaseActivity) Objects.requireNonNull(getActivity());
             if (activity.progressDialog == null)
                 activity.progressDialog = new LoadingDialog(activity);
             LoadingDialog loading = activity.progressDialog;
@@ -56,48 +55,43 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void hideLoading() {
-        if (k() != null) {
-            ((BaseActivity) Objects.requireNonNull(k())).progressDialog.hide();
+        if (getActivity() != null) {
+            ((BaseActivity) Objects.requireNonNull(getActivity())).progressDialog.hide();
         }
     }
 
     public final void showMessage(String msg) {
-        if (k() != null) {
-            MessageDialog messageDialog = ((BaseActivity) Objects.requireNonNull(k())).messageDialog;
-            messageDialog.callback = null;
+        if (getActivity() != null) {
+            MessageDialog messageDialog = ((BaseActivity) Objects.requireNonNull(getActivity())).messageDialog;
+            messageDialog.listener = null;
             messageDialog.messageView.setText(msg);
             messageDialog.dialog.show();
         }
     }
 
     public final API getApiService() {
-        return ((BaseActivity) Objects.requireNonNull(k())).apiService;
+        return ((BaseActivity) Objects.requireNonNull(getActivity())).apiService;
     }
 
     public final void logEvent(String event_name, Bundle bundle) {
-        if (k() != null) {
-            BaseActivity activity = (BaseActivity) Objects.requireNonNull(k());
+        if (getActivity() != null) {
+            BaseActivity activity = (BaseActivity) Objects.requireNonNull(getActivity());
             if (TextUtils.isEmpty(event_name)) {
                 return;
             }
             FirebaseAnalytics analytics = activity.analytics;
-            if (analytics.c) {
-                analytics.b.a(null, event_name, bundle, false);
-                return;
-            }
-            cf measurement = analytics.a.d();
-            measurement.a("app", event_name, bundle, false, true, measurement.l().a());
+            analytics.logEvent(event_name, bundle);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (k() != null) {
-            ((BaseActivity) Objects.requireNonNull(k())).screenName = getClass().getName();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() != null) {
+            ((BaseActivity) Objects.requireNonNull(getActivity())).screenName = getClass().getName();
         }
-        if (k() != null)
-            disposable = ((BaseActivity) Objects.requireNonNull(k())).disposable;
+        if (getActivity() != null)
+            disposable = ((BaseActivity) Objects.requireNonNull(getActivity())).disposable;
     }
 
     @Override

@@ -57,20 +57,20 @@ public final class AdBannerLoader {
       }
 
       @Override
-      public final void a() {
+      public final void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
       }
 
       @Override
-      public final void c() {
+      public final void onAdOpened() {
       }
 
       @Override
-      public final void d() {
+      public final void onAdClosed() {
       }
 
       @Override
-      public final void b() {
+      public final void onAdClicked() {
       }
     });
   }

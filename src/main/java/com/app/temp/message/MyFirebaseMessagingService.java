@@ -16,36 +16,33 @@ import java.util.UUID;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
   @Override
-  public final void a(RemoteMessage remoteMessage) {
-    Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a.getString("from"));
+  public final void onMessageReceived(RemoteMessage remoteMessage) {
+    Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
     // Only a non-empty data payload schedules background work. Notification-only messages are just
     // logged.
-    if (remoteMessage.a().size() > 0) {
-      Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.a());
+    if (remoteMessage.getData().size() > 0) {
+      Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
       WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MyWorker.class);
-      WorkRequest workRequest = builder.a();
-      builder.b = UUID.randomUUID();
-      builder.c = new androidx.work.impl.model.WorkSpec(builder.c);
-      builder.c.a = builder.b.toString();
+      WorkRequest workRequest = builder.build();
       OneTimeWorkRequest jobRequest = (OneTimeWorkRequest) workRequest;
-      WorkManager workManager = WorkManagerImpl.a();
+      WorkManager workManager = WorkManager.getInstance();
       // Fails loudly instead of silently dropping the job when no WorkManager instance exists.
       if (workManager == null) {
         throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
       }
-      workManager.a(Collections.singletonList(jobRequest)).a();
+      workManager.beginWith(Collections.singletonList(jobRequest)).enqueue();
     }
 
     // The notification part is null for data-only messages, so it is checked apart from the data
     // payload.
-    if (remoteMessage.b() != null) {
-      Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.b().a);
+    if (remoteMessage.getNotification() != null) {
+      Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
     }
   }
 
   @Override
-  public final void a(String token) {
+  public final void onNewToken(String token) {
     Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
   }
 

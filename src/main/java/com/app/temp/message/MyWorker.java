@@ -14,8 +14,8 @@ public class MyWorker extends Worker {
   }
 
   @Override
-  public final ListenableWorker.Result d() {
+  public final ListenableWorker.Result doWork() {
     Log.d("MyWorker", "Performing long running task in scheduled job");
-    return new ListenableWorker.Result.c_2();
+    return ListenableWorker.Result.success();
   }
 }

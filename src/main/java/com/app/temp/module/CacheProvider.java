@@ -7,7 +7,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class CacheProvider implements Factory<d.c_2> {
+import okhttp3.Cache;
+
+public final class CacheProvider implements Factory<Cache> {
   private final ServiceModule serviceModule;
 
   private final Provider<Application> applicationProvider;
@@ -19,7 +21,7 @@ public final class CacheProvider implements Factory<d.c_2> {
   }
 
   @Override
-  public d.c_2 get() {
+  public Cache get() {
     return Preconditions.checkNotNull(ServiceModule.provideCache(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

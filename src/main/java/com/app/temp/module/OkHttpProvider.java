@@ -6,14 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Cache;
 
 public final class OkHttpProvider implements Factory<OkHttpClient> {
   private final ServiceModule serviceModule;
 
-  private final Provider<d.c_2> cacheProvider;
+  private final Provider<Cache> cacheProvider;
 
   public OkHttpProvider(ServiceModule serviceModule,
-      Provider<d.c_2> cacheProvider) {  
+      Provider<Cache> cacheProvider) {  
     this.serviceModule = serviceModule;
     this.cacheProvider = cacheProvider;
   }

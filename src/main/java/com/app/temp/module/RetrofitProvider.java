@@ -32,7 +32,7 @@ public final class RetrofitProvider implements Factory<Retrofit> {
   public Retrofit get() {
     return Preconditions.checkNotNull(new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(gsonProvider.get()))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(serviceModule.baseUrl)
                     .client(okHttpProvider.get())
                     .build(), 

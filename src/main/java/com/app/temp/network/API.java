@@ -1,6 +1,6 @@
 package com.app.temp.network;
 
-import c.b.c_2;
+import io.reactivex.Observable;
 
 import com.app.temp.model.hero.HeroResponse;
 import com.app.temp.model.wallpaper.WallpaperResponse;
@@ -13,18 +13,18 @@ public interface API {
 
 
     @GET("videos")
-    c_2<WallpaperResponse> getVideos(@Query("size") int size, @Query("sort") String sort, @Query("page") int page);
+    Observable<WallpaperResponse> getVideos(@Query("size") int size, @Query("sort") String sort, @Query("page") int page);
 
     /**
      * This is the same endpoint as getVideos, with an extra category filter. All values are sent
      * as query parameters.
      */
     @GET("videos")
-    c_2<WallpaperResponse> getVideosByCategory(@Query("category") int categoryId, @Query("size") int size, @Query("sort") String sort, @Query("page") int page);
+    Observable<WallpaperResponse> getVideosByCategory(@Query("category") int categoryId, @Query("size") int size, @Query("sort") String sort, @Query("page") int page);
 
     /**
      * The id fills the path, so 5 requests categories/parent/5.
      */
     @GET("categories/parent/{id}")
-    c_2<HeroResponse> getCategories(@Path("id") int id);
+    Observable<HeroResponse> getCategories(@Path("id") int id);
 }

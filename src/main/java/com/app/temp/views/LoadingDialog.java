@@ -6,17 +6,17 @@ import android.widget.ImageView;
 
 public final class LoadingDialog {
   public Context context;
-  public ProgressDialog progressDialog;
-  public ImageView imageView;
+  public ProgressDialog dialog;
+  public ImageView loadingImage;
 
   /**
    * Does nothing when no dialog was assigned or it is not showing, so repeated calls are harmless.
    */
-  public final void dismissIfShowing() {
-    ProgressDialog dialog = this.progressDialog;
+  public final void hide() {
+    ProgressDialog dialog = this.dialog;
     if (dialog != null) {
       if (dialog.isShowing()) {
-        this.progressDialog.dismiss();
+        this.dialog.dismiss();
       }
     }
   }

@@ -13,7 +13,7 @@ public final class MessageDialog {
     private Context context;
     public Dialog dialog;
 
-    public TextView contentView;
+    public TextView messageView;
     private TextView okButton;
 
     public DismissListener listener;
@@ -27,7 +27,7 @@ public final class MessageDialog {
         // only close signal.
         dialog.setCancelable(false);
 
-        contentView = (TextView) dialog.findViewById(R.id.tv_content);
+        messageView = (TextView) dialog.findViewById(R.id.tv_content);
         okButton = (TextView) dialog.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(this::onOkClicked);
     }

@@ -92,15 +92,11 @@ public class HomeActivity extends BaseActivity {
   }
 
   private void toggleDrawer(View v) {
-    if (drawer.b()) {
-      drawer.a();
+    if (drawer.isDrawerOpen(8388611)) {
+      drawer.closeDrawers();
     } else {
       // 8388611 is Gravity.START
-      View drawerView = drawer.a(8388611);
-      if (drawerView == null) {
-        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
-      }
-      drawer.e(drawerView);
+      drawer.openDrawer(8388611);
     }
   }
 
@@ -150,7 +146,7 @@ public class HomeActivity extends BaseActivity {
       startActivity(intent);
     }
     // Runs after every branch, including when no title matched.
-    drawer.a();
+    drawer.closeDrawers();
   }
 
   /**
@@ -184,12 +180,12 @@ public class HomeActivity extends BaseActivity {
     // The fully qualified class name is the tag, so every instance of one fragment class shares a
     // single tag.
     String tag = fragment.getClass().getName();
-    FragmentManager fragmentManager = c();
-    if (!fragmentManager.b(tag)) {
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    if (!fragmentManager.popBackStackImmediate(tag, 0)) {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
-      transaction.a(fragment);
-      transaction.a(tag);
-      transaction.b();
+      transaction.replace(R.id.container, fragment);
+      transaction.addToBackStack(tag);
+      transaction.commit();
     }
 
     // The title is updated even when no transaction was started.
@@ -226,15 +222,15 @@ public class HomeActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    if (drawer.b()) {
-      drawer.a();
+    if (drawer.isDrawerOpen(8388611)) {
+      drawer.closeDrawers();
     } else {
-      int numberFragments = c().getBackStackEntryCount();
+      int numberFragments = getSupportFragmentManager().getBackStackEntryCount();
       // With one entry or fewer, back shows the exit dialog instead of popping the last fragment.
       if (numberFragments > 1) {
         super.onBackPressed();
-        List<Fragment> fragments = c().getFragments();
-        numberFragments = c().getBackStackEntryCount();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        numberFragments = getSupportFragmentManager().getBackStackEntryCount();
         Fragment topFragment = null;
         if (numberFragments > 0) {
           // Assumes getFragments() lists fragments in back-stack order, so index count-1 is taken
@@ -259,23 +255,23 @@ public class HomeActivity extends BaseActivity {
           }
         };
 
-        alertView.tvTitle.setVisibility(View.GONE);
+        alertView.titleView.setVisibility(View.GONE);
         // Empty labels fall back to the default cancel/ok strings; accent colour is applied only
         // to a custom ok label.
         if (TextUtils.isEmpty(title)) {
-          alertView.btnCancel.setText(alertView.context.getResources().getString(R.string.cancel));
+          alertView.cancelButton.setText(alertView.context.getResources().getString(R.string.cancel));
         } else {
-          alertView.btnCancel.setText(title);
+          alertView.cancelButton.setText(title);
         }
         if (TextUtils.isEmpty(okString)) {
-          alertView.btnOk.setText(alertView.context.getResources().getString(R.string.ok));
+          alertView.okButton.setText(alertView.context.getResources().getString(R.string.ok));
         } else {
-          alertView.btnOk.setText(okString);
-          alertView.btnOk.setTextColor(alertView.context.getResources().getColor(R.color.colorAccent));
+          alertView.okButton.setText(okString);
+          alertView.okButton.setTextColor(alertView.context.getResources().getColor(R.color.colorAccent));
         }
         // onConfirm opens the store page; onCancel finishes the activity.
         alertView.listener = listener;
-        alertView.tvMessage.setText(rateUsMessage);
+        alertView.contentView.setText(rateUsMessage);
         alertView.dialog.show();
 
         // Close the app anyway if the dialog is left unanswered.

@@ -64,13 +64,13 @@ public class LiveWallpaperSettingActivity extends BaseActivity {
         lnCache.setOnClickListener(view -> onClearCacheClicked(view));
     }
 
-    @BindView
+    @BindView(R.id.sw_loop)
     Switch swLoop;
-    @BindView
+    @BindView(R.id.adView)
     AdView mAdView;
-    @BindView
+    @BindView(R.id.ln_cache)
     LinearLayout lnCache;
-    @BindView
+    @BindView(R.id.banner_container)
     LinearLayout bannerContainer;
     PrefsHelper prefs;
 
@@ -112,7 +112,7 @@ public class LiveWallpaperSettingActivity extends BaseActivity {
         alertView.cancelButton.setText(alertView.context.getResources().getString(R.string.cancel));
         alertView.okButton.setText(alertView.context.getResources().getString(R.string.ok));
         alertView.listener = listener;
-        alertView.messageView.setText(message);
+        alertView.contentView.setText(message);
         alertView.dialog.show();
     }
 

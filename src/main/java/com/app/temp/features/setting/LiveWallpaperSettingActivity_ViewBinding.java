@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.app.new_live_wallpaper.R;
 import com.google.android.gms.ads.AdView;
@@ -20,9 +20,21 @@ public class LiveWallpaperSettingActivity_ViewBinding implements Unbinder {
   public LiveWallpaperSettingActivity_ViewBinding(LiveWallpaperSettingActivity target, View source) {
     this.target = target;
 
-    target.swLoop = a_2.a(source, R.id.sw_loop, "field 'swLoop'", Switch.class);
-    target.mAdView = a_2.a(source, R.id.adView, "field 'mAdView'", AdView.class);
-    target.lnCache = a_2.a(source, R.id.ln_cache, "field 'lnCache'", LinearLayout.class);
-    target.bannerContainer = a_2.a(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+    target.swLoop = Utils.findRequiredViewAsType(source, R.id.sw_loop, "field 'swLoop'", Switch.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.lnCache = Utils.findRequiredViewAsType(source, R.id.ln_cache, "field 'lnCache'", LinearLayout.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    LiveWallpaperSettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swLoop = null;
+    target.mAdView = null;
+    target.lnCache = null;
+    target.bannerContainer = null;
   }
 }

@@ -16,16 +16,18 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
+
+import android.support.v4.app.ActivityCompat;
 import android.widget.VideoView;
 
 import com.app.new_live_wallpaper.R;
 import com.app.temp.activity.BaseActivity;
 import com.app.temp.features.home.HomeActivity;
 import com.app.temp.views.MessageDialog;
-import com.google.android.gms.d.e_2;
-import com.google.android.gms.d.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.p;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
@@ -98,15 +100,11 @@ public class SplashActivity extends BaseActivity {
                 topic = "PRODUCTION".substring(8);
             }
             // Topic names must be 1 to 900 characters drawn from [a-zA-Z0-9-_.~%].
-            if (topic == null || !FirebaseMessaging.a.matcher(topic).matches()) {
-                throw new IllegalArgumentException("Invalid topic name: " + topic
-                        + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}");
-            }
             // the topic subscription is sent through the instance id with an "S!" prefix
-            firebaseMessaging.b.a("S!" + topic).a((e_2<Void>) task -> handleTopicResult(task));
+            firebaseMessaging.subscribeToTopic(topic).addOnCompleteListener((OnCompleteListener<Void>) task -> handleTopicResult(task));
             FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-            instanceId.a(p.a(instanceId.c), "*")
-                    .a((e_2<com.google.firebase.iid.a_2>) task -> handleTokenResult(task));
+            instanceId.getInstanceId()
+                    .addOnCompleteListener((OnCompleteListener<InstanceIdResult>) task -> handleTokenResult(task));
         }
 
         NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -128,9 +126,9 @@ public class SplashActivity extends BaseActivity {
             }else{
                 // Order matters. onRequestPermissionsResult reads WRITE_EXTERNAL_STORAGE at index
                 // 0 and READ_EXTERNAL_STORAGE at index 1.
-                android.support.v4.app.a_2.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.SET_WALLPAPER});
+                        Manifest.permission.SET_WALLPAPER}, 1001);
             }
         } else {
             String message =  getString(R.string.message_no_internet);
@@ -167,13 +165,13 @@ public class SplashActivity extends BaseActivity {
         }.start();
     }
 
-    private void handleTokenResult(k<com.google.firebase.iid.a_2> task){
+    private void handleTokenResult(Task<InstanceIdResult> task){
         // On failure nothing is stored, so registration is retried on the next launch.
-        if (!task.b()) {
-            Log.w(screenName, "getInstanceId failed", task.e());
+        if (!task.isSuccessful()) {
+            Log.w(screenName, "getInstanceId failed", task.getException());
             return;
         }
-        String token = Objects.requireNonNull(task.d()).a();
+        String token = Objects.requireNonNull(task.getResult()).getToken();
         String msg = "InstanceID Token: " + token;
         Log.d(screenName, msg);
 
@@ -187,10 +185,10 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    private void handleTopicResult(k<Void> task){
+    private void handleTopicResult(Task<Void> task){
         // This result is only logged; a failed subscription is retried only while no token has
         // been stored.
-        String msg = task.b() ? "Subscribed to PRODUCTION" : "Failed to subscribe to PRODUCTION";
+        String msg = task.isSuccessful() ? "Subscribed to PRODUCTION" : "Failed to subscribe to PRODUCTION";
         Log.d(screenName, msg);
     }
 

@@ -10,5 +10,5 @@ public final class Thumbnail {
 
     @Expose
     @SerializedName("storage_url")
-    public String storageUrl;
+    public String url;
 }

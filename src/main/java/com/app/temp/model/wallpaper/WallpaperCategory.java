@@ -14,5 +14,5 @@ public final class WallpaperCategory {
 
     @Expose
     @SerializedName("parent")
-    public ParentCategory parent;
+    public ParentCategory bigCategory;
 }

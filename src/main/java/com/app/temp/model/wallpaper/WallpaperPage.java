@@ -16,5 +16,5 @@ public final class WallpaperPage {
 
     @Expose
     @SerializedName("data")
-    public List<Wallpaper> wallpapers;
+    public List<Wallpaper> items;
 }

@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.b.h.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.app.new_live_wallpaper.R;
 import com.app.temp.fragment.BaseFragment;
@@ -26,7 +28,7 @@ import com.app.temp.helper.AdBannerLoader;
 import com.app.temp.model.hero.Hero;
 import com.app.temp.model.hero.HeroResponse;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.Objects;
 
@@ -36,21 +38,21 @@ import java.util.Objects;
  */
 public class HerosFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.banner_container)
     LinearLayout bannerContainer;
-    @BindView
+    @BindView(R.id.adView)
     AdView mAdView;
-    @BindView
+    @BindView(R.id.my_recycler_view)
     RecyclerView recyclerViewMain;
 
-    @BindView
+    @BindView(R.id.edt_search)
     EditText edtSearchContent;
-    @BindView
+    @BindView(R.id.img_search)
     ImageView imgSearch;
     HeroAdapter adapter;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_list_heros, container, false);
     }
 
@@ -59,43 +61,43 @@ public class HerosFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         showLoading();
         // With no API service, no request is made and the loading indicator shown above stays
         // visible.
         if (getApiService() != null) {
             getApiService().getCategories(0)
-                    .b(c.b.g.a_2.a())
-                    .a(c.b.a.b.a_2.a())
-                    .a(new a_2<HeroResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<HeroResponse>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // The response can arrive after the fragment has gone, so this guard
                             // keeps the callback away from its views. On error the loading
                             // indicator is left showing.
-                            if (!HerosFragment.this.n() || HerosFragment.this.k() == null) return;
-                            showMessage(HerosFragment.this.a(R.string.message_no_internet));
+                            if (!HerosFragment.this.isAdded() || HerosFragment.this.getActivity() == null) return;
+                            showMessage(HerosFragment.this.getString(R.string.message_no_internet));
                         }
 
                         @Override
-                        public void q_() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void a_(HeroResponse heroResponse) {
+                        public void onNext(HeroResponse heroResponse) {
                             // Same guard as the error path.
-                            if (!HerosFragment.this.n() || HerosFragment.this.k() == null) return;
+                            if (!HerosFragment.this.isAdded() || HerosFragment.this.getActivity() == null) return;
                             hideLoading();
                             recyclerViewMain.setHasFixedSize(true);
                             // Four columns. HeroAdapter reads this layout manager in its
                             // constructor, so it must be set before the adapter is built.
-                            StaggeredGridLayoutManager numberOfColumns = new StaggeredGridLayoutManager(4);
+                            StaggeredGridLayoutManager numberOfColumns = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                             recyclerViewMain.setLayoutManager(numberOfColumns);
 
                             adapter = new HeroAdapter(
-                                    Objects.requireNonNull(HerosFragment.this.k()),
+                                    Objects.requireNonNull(HerosFragment.this.getActivity()),
                                     heroResponse.heroes,
                                     recyclerViewMain,
                                     item -> onHeroSelected(item),
@@ -120,7 +122,7 @@ public class HerosFragment extends BaseFragment {
         bundle.putString("content_type", hero.heroName);
         bundle.putString("value", hero.heroName);
         logEvent("lwp_select_hero", bundle);
-        ((HomeActivity) k()).showFragment(ListWallpaperFragment.newInstance(1, "created_at", hero));
+        ((HomeActivity) getActivity()).showFragment(ListWallpaperFragment.newInstance(1, "created_at", hero));
     }
 
     /**
@@ -131,10 +133,10 @@ public class HerosFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        i.a(k(), a(R.string.admob_app_id));
-        AdBannerLoader.loadBanner(Objects.requireNonNull(k()), mAdView, bannerContainer);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MobileAds.initialize(getActivity(), getString(R.string.admob_app_id));
+        AdBannerLoader.loadBanner(Objects.requireNonNull(getActivity()), mAdView, bannerContainer);
         imgSearch.setOnClickListener(v -> onSearchIconClick(v));
         // Each keystroke re-filters the grid. Until the first response arrives the adapter is null
         // and typing has no effect. Text typed before then is not applied later.

@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import butterknife.BindView;
 
 import com.app.new_live_wallpaper.R;
@@ -31,10 +34,10 @@ import com.app.temp.model.wallpaper.Wallpaper;
 import com.app.temp.model.wallpaper.WallpaperResponse;
 import com.dingmouren.videowallpaper.VideoWallpaper;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
-import com.google.firebase.e.d_2;
-import com.google.firebase.e.g;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,13 +51,13 @@ import java.util.Vector;
  */
 public class ListWallpaperFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.my_recycler_view)
     RecyclerView recyclerViewMain;
-    @BindView
+    @BindView(R.id.tv_message)
     TextView tvMessage;
-    @BindView
+    @BindView(R.id.banner_container)
     LinearLayout bannerContainer;
-    @BindView
+    @BindView(R.id.adView)
     AdView mAdView;
     private WallpaperAdapter adapter;
     private Wallpaper selectedItem;
@@ -72,12 +75,12 @@ public class ListWallpaperFragment extends BaseFragment {
 
     private VideoWallpaper videoWallpaper;
 
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     private boolean pendingAd = false;
     private Vector<String> cachedFiles;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_list_wallpaper, container, false);
     }
 
@@ -88,7 +91,7 @@ public class ListWallpaperFragment extends BaseFragment {
      */
     private void loadCachedFileList()
     {
-        String path = Objects.requireNonNull(k()).getFilesDir().getPath();
+        String path = Objects.requireNonNull(getActivity()).getFilesDir().getPath();
         Log.d("FileUtil", "scanListFileOnDirectory = " + path);
         Vector<String> files = new Vector<>();
 
@@ -109,9 +112,9 @@ public class ListWallpaperFragment extends BaseFragment {
     private void loadVideos() {
         showLoading();
         disposable = getApiService().getVideos(10, sortBy, page)
-                .b(c.b.g.a_2.a())
-                .a(c.b.a.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         wallpaperResponse -> onVideosLoaded(wallpaperResponse),
                         throwable -> onLoadError(throwable)
                 );
@@ -120,9 +123,9 @@ public class ListWallpaperFragment extends BaseFragment {
     private void loadVideosByCategory() {
         showLoading();
         disposable = getApiService().getVideosByCategory(category.heroId, 10, sortBy, page)
-                .b(c.b.g.a_2.a())
-                .a(c.b.a.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         wallpaperResponse -> onCategoryVideosLoaded(wallpaperResponse),
                         throwable -> onNetworkError(throwable)
                 );
@@ -130,11 +133,11 @@ public class ListWallpaperFragment extends BaseFragment {
 
     private void setupAdapter() {
         recyclerViewMain.setHasFixedSize(true);
-        StaggeredGridLayoutManager numberOfColumns = new StaggeredGridLayoutManager(2);
+        StaggeredGridLayoutManager numberOfColumns = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerViewMain.setLayoutManager(numberOfColumns);
 
         adapter = new WallpaperAdapter(
-                Objects.requireNonNull(k()),
+                Objects.requireNonNull(getActivity()),
                 wallpapers,
                 recyclerViewMain,
                 item -> onWallpaperSelected(item),
@@ -193,24 +196,21 @@ public class ListWallpaperFragment extends BaseFragment {
         loadCachedFileList();
         String fileName = selectedItem.name;
         if (!cachedFiles.contains(fileName)) {
-            g riversRef = ((BaseActivity) Objects.requireNonNull(k())).storageReference.a("data/" + selectedItem.name + ".mp4");
+            StorageReference riversRef = ((BaseActivity) Objects.requireNonNull(getActivity())).storageReference.child("data/" + selectedItem.name + ".mp4");
 
             try {
-                final File localFile = new File(Objects.requireNonNull(k()).getFilesDir().getPath(), item.name);
+                final File localFile = new File(Objects.requireNonNull(getActivity()).getFilesDir().getPath(), item.name);
                 Uri downloadUri = Uri.fromFile(localFile);
-                final d_2 fileDownload = new d_2(riversRef, downloadUri);
-                if (fileDownload.a(2)) {
-                    fileDownload.g();
-                }
-                fileDownload.b((com.google.android.gms.d.g<d_2.a_2>) taskSnapshot -> onDownloadComplete(localFile, taskSnapshot))
-                        .b((com.google.android.gms.d.f) e -> onDownloadFailed(e));
+                final FileDownloadTask fileDownload = riversRef.getFile(downloadUri);
+                fileDownload.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<FileDownloadTask.TaskSnapshot>) taskSnapshot -> onDownloadComplete(localFile, taskSnapshot))
+                        .addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> onDownloadFailed(e));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         else {
             hideLoading();
-            setLiveWallpaper(new File(Objects.requireNonNull(k()).getFilesDir() + "/" + selectedItem.name));
+            setLiveWallpaper(new File(Objects.requireNonNull(getActivity()).getFilesDir() + "/" + selectedItem.name));
         }
     }
 
@@ -225,11 +225,11 @@ public class ListWallpaperFragment extends BaseFragment {
     }
 
     private void setLiveWallpaper(File file) {
-        if (k() == null) return;
+        if (getActivity() == null) return;
         // Set before launching the picker, so the ad is shown when the user comes back.
         pendingAd = true;
         VideoWallpaper service = videoWallpaper;
-        Context context = k();
+        Context context = getActivity();
         String filePath = file.getAbsolutePath();
         try {
             WallpaperManager.getInstance(context).clear();
@@ -265,8 +265,8 @@ public class ListWallpaperFragment extends BaseFragment {
      * Success is logged only after the download finishes. The event carries the same fields as the
      * selection event.
      */
-    private void onDownloadComplete(File file, d_2.a_2 taskSnapshot) {
-        if (!n() || k() == null) return;
+    private void onDownloadComplete(File file, FileDownloadTask.TaskSnapshot taskSnapshot) {
+        if (!isAdded() || getActivity() == null) return;
         final Bundle bundle = new Bundle();
         bundle.putString("item_id", selectedItem.id.toString());
         bundle.putString("item_name", selectedItem.name);
@@ -281,7 +281,7 @@ public class ListWallpaperFragment extends BaseFragment {
     }
 
     private void onDownloadFailed(Exception e) {
-        if (!n() || k() == null) return;
+        if (!isAdded() || getActivity() == null) return;
         final Bundle bundle = new Bundle();
         bundle.putString("item_id", selectedItem.id.toString());
         bundle.putString("item_name", selectedItem.name);
@@ -291,29 +291,29 @@ public class ListWallpaperFragment extends BaseFragment {
         bundle.putString("value", selectedItem.name);
         logEvent("lwp_set_wallpaper_failed", bundle);
         hideLoading();
-        showMessage(a(R.string.message_maintenance));
+        showMessage(getString(R.string.message_maintenance));
     }
 
     private void onNetworkError(Throwable e) throws Exception {
-        showMessage(a(R.string.message_no_internet));
+        showMessage(getString(R.string.message_no_internet));
     }
 
     /**
      * Appends the next page to the existing list, then refreshes the adapter.
      */
     private void appendResponse(WallpaperResponse response) {
-        if (!n() || k() == null) return;
+        if (!isAdded() || getActivity() == null) return;
         wallpapers.addAll(response.wallpaperPage.items);
 
-        adapter.e.a();
+        adapter.notifyDataSetChanged();
     }
 
     private void onLoadError(Throwable throwable) throws Exception {
-        showMessage(a(R.string.message_no_internet));
+        showMessage(getString(R.string.message_no_internet));
     }
 
     private void onCategoryVideosLoaded(WallpaperResponse wallpaperResponse) throws Exception {
-        if (!n() || k() == null) return;
+        if (!isAdded() || getActivity() == null) return;
         hideLoading();
         // An empty first page or a null item list shows the empty message. An empty later page
         // leaves the list as it is.
@@ -351,25 +351,25 @@ public class ListWallpaperFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         videoWallpaper = new VideoWallpaper();
-        i.a(k(), a(R.string.admob_app_id));
+        MobileAds.initialize(getActivity(), getString(R.string.admob_app_id));
         // For a category list the hero name replaces the "@name@" placeholder in the title. For
         // example, "Videos of @name@" becomes "Videos of Batman".
         if(category !=null && !TextUtils.isEmpty(category.heroName) && listType == 1) {
-            ((HomeActivity)  Objects.requireNonNull(k())).setToolbarTitle(a(R.string.fragment_name_list_wallpaper).replaceAll("@name@", category.heroName));
+            ((HomeActivity)  Objects.requireNonNull(getActivity())).setToolbarTitle(getString(R.string.fragment_name_list_wallpaper).replaceAll("@name@", category.heroName));
         }
         else {
             if(listType == 0) {
-                ((HomeActivity) Objects.requireNonNull(k())).setToolbarTitle(a(R.string.fragment_name_list_hero));
+                ((HomeActivity) Objects.requireNonNull(getActivity())).setToolbarTitle(getString(R.string.fragment_name_list_hero));
             }
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Loading starts only here, after the views are bound, because responses write to
         // recyclerViewMain and tvMessage.
         if (listType == 0) {
@@ -378,24 +378,24 @@ public class ListWallpaperFragment extends BaseFragment {
         else if (listType == 1) {
             loadVideosByCategory();
         }
-        AdBannerLoader.loadBanner(Objects.requireNonNull(k()), mAdView, bannerContainer);
-        Activity activity = k();
+        AdBannerLoader.loadBanner(Objects.requireNonNull(getActivity()), mAdView, bannerContainer);
+        Activity activity = getActivity();
         // The interstitial is prepared when the view is created. It is shown later only if a
         // wallpaper was set.
-        final h interstitialAd = new h(activity);
-        interstitialAd.a(activity.getString(R.string.admob_interstitial_id));
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        final InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.admob_interstitial_id));
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         this.interstitialAd = interstitialAd;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // The flag is cleared first, so the ad is tried at most once per wallpaper set.
         if (pendingAd) {
             pendingAd = false;
-            if (interstitialAd.a.a()) {
-                interstitialAd.a.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }

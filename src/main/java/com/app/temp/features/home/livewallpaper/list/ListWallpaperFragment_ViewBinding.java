@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.app.new_live_wallpaper.R;
 import com.google.android.gms.ads.AdView;
@@ -21,10 +21,22 @@ public class ListWallpaperFragment_ViewBinding implements Unbinder {
     public ListWallpaperFragment_ViewBinding(ListWallpaperFragment target, View source) {
         this.target = target;
 
-        target.recyclerViewMain = a_2.a(source, R.id.my_recycler_view, "field 'recyclerViewMain'", RecyclerView.class);
-        target.mAdView = a_2.a(source, R.id.adView, "field 'mAdView'", AdView.class);
-        target.tvMessage = a_2.a(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-        target.bannerContainer = a_2.a(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+        target.recyclerViewMain = Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'recyclerViewMain'", RecyclerView.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        ListWallpaperFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerViewMain = null;
+        target.mAdView = null;
+        target.tvMessage = null;
+        target.bannerContainer = null;
     }
 
 }

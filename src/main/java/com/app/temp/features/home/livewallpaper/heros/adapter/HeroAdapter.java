@@ -51,14 +51,14 @@ public final class HeroAdapter extends ItemClickAdapter {
         this.selectListener = selectListener;
         this.loadMoreListener = loadMoreListener;
         final StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)recyclerView.getLayoutManager();
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null) {
-                    itemCount = layoutManager.t();
+                    itemCount = layoutManager.getItemCount();
                     // Reading span index 1 needs at least two columns.
-                    spanPositions = layoutManager.i();
+                    spanPositions = layoutManager.findLastVisibleItemPositions(null);
                     // asks for more items once, when the second span reaches the last item
                     if (!loadingMore && spanPositions[1] == itemCount - 1) {
                         HeroAdapter.this.loadMoreListener.onLoadMore();
@@ -129,7 +129,7 @@ public final class HeroAdapter extends ItemClickAdapter {
                 // The result is cast to ArrayList, so the list passed to the constructor must be
                 // one too, because empty queries return it.
                 displayedItems = (ArrayList<Hero>) filterResults.values;
-                e.a();
+                notifyDataSetChanged();
             }
         };
     }

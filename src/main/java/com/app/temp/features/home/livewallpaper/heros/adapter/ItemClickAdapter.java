@@ -27,7 +27,7 @@ public abstract class ItemClickAdapter extends RecyclerView.Adapter<ItemClickAda
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(null, this.a, e(), this.e);
+                itemClickListener.onItemClick(null, this.itemView, getAdapterPosition(), getItemId());
             }
         }
 
@@ -38,7 +38,7 @@ public abstract class ItemClickAdapter extends RecyclerView.Adapter<ItemClickAda
         @Override
         public boolean onLongClick(View v) {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(null, this.a, e(), this.e);
+                itemLongClickListener.onItemLongClick(null, this.itemView, getAdapterPosition(), getItemId());
             }
             return true;
         }

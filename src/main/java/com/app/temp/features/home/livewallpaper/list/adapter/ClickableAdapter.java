@@ -23,12 +23,12 @@ public abstract class ClickableAdapter extends RecyclerView.Adapter<ClickableAda
 
         @Override
         public void onClick(View v) {
-            if(onItemClickListener != null) onItemClickListener.onItemClick(null, itemView, e(), e);
+            if(onItemClickListener != null) onItemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            if(onItemLongClickListener != null) onItemLongClickListener.onItemLongClick(null, itemView, e(), e);
+            if(onItemLongClickListener != null) onItemLongClickListener.onItemLongClick(null, itemView, getAdapterPosition(), getItemId());
             // Returning true consumes the long press, even when no listener is set, so no plain
             // click follows it.
             return true;

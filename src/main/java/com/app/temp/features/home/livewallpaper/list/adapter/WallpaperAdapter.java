@@ -16,9 +16,8 @@ import android.widget.TextView;
 
 import com.app.new_live_wallpaper.R;
 import com.app.temp.model.wallpaper.Wallpaper;
-import com.app.imageloader.t;
-import com.app.imageloader.w;
-import com.app.imageloader.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  */
 public final class WallpaperAdapter extends ClickableAdapter {
 
-    public boolean loading = false;
+    public boolean loadingMore = false;
     public int loadedCount, pageLimit;
     OnLoadMoreListener loadMoreListener;
     /**
@@ -75,14 +74,14 @@ public final class WallpaperAdapter extends ClickableAdapter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if(layoutManager != null) {
-                    lastVisibleItem = layoutManager.t();
-                    lastPositions = layoutManager.i();
+                    lastVisibleItem = layoutManager.getItemCount();
+                    lastPositions = layoutManager.findLastVisibleItemPositions(null);
                     // This class never clears loading. The owner must set it back to false when a
                     // page arrives, or no further page is requested. loadMoreListener must be
                     // non-null once this condition holds.
-                    if(!loading && lastPositions[1] == lastVisibleItem - 1 && (loadedCount <= pageLimit)) {
+                    if(!loadingMore && lastPositions[1] == lastVisibleItem - 1 && (loadedCount < pageLimit)) {
                         WallpaperAdapter.this.loadMoreListener.onLoadMore();
-                        loading = true;
+                        loadingMore = true;
                     }
                 }
             }
@@ -122,28 +121,23 @@ public final class WallpaperAdapter extends ClickableAdapter {
         holder1.mediumCategoryView.setText(wallpapers.get(position).category.name);
         holder1.downloadCountView.setText(String.valueOf(wallpapers.get(position).totalDownload));
 
-        t imageLoader = t.a(activity);
+        Picasso imageLoader = Picasso.with(activity);
         // Spaces are percent-encoded before Uri.parse, so "my pic.jpg" becomes "my%20pic.jpg".
         String path = wallpapers.get(position).thumbnail.url.replaceAll(" ", "%20");
-        x request;
+        RequestCreator request;
         if (path == null) {
-            request = new x(imageLoader, null);
+            request = imageLoader.load((Uri) null);
         } else {
             // A blank path throws here instead of loading nothing.
             if (path.trim().length() == 0) {
                 throw new IllegalArgumentException("Path must not be empty.");
             }
-            request = new x(imageLoader, Uri.parse(path));
+            request = imageLoader.load(Uri.parse(path));
         }
         // Example: a 1080x1920 screen requests a 540x960 thumbnail.
-        x resized = request.a(screenWidth/2,screenHeight/2);
+        RequestCreator resized = request.resize(screenWidth/2,screenHeight/2);
         // center crop the resized thumbnail, not allowed once centerInside is set
-        w.a_2 requestData = resized.a;
-        if (requestData.b) {
-            throw new IllegalStateException("Center crop can not be used after calling centerInside");
-        }
-        requestData.a = true;
-        resized.a(holder1.thumbnailView, null);
+        resized.centerCrop().into(holder1.thumbnailView, null);
 
         // Taps on the thumbnail are handled here and reach OnItemSelectedListener. Taps elsewhere
         // in the item still go through ClickHolder. The position is captured at bind time, so

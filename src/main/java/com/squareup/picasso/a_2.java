@@ -1,4 +1,4 @@
-package com.b.a;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -7,8 +7,8 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
 abstract class a_2<T extends Object> {
-    final t a;
-    final w b;
+    final Picasso a;
+    final Request b;
     final WeakReference<T> c;
     final boolean d;
     final int e;
@@ -21,7 +21,7 @@ abstract class a_2<T extends Object> {
     boolean k;
     boolean l;
 
-    abstract void a(Bitmap bitmap, t.d_2 from);
+    abstract void a(Bitmap bitmap, Picasso.LoadedFrom from);
 
     abstract void a();
 
@@ -47,7 +47,7 @@ abstract class a_2<T extends Object> {
         return (T) target;
     }
 
-    a_2(t picasso, T target, w data, int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable, String key, Object tag, boolean retryable) {
+    a_2(Picasso picasso, T target, Request data, int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable, String key, Object tag, boolean retryable) {
         this.a = picasso;
         this.b = data;
         WeakReference<T> reference;
@@ -56,7 +56,7 @@ abstract class a_2<T extends Object> {
         } else {
             // The target is held weakly and registered with picasso.j, so its collection enqueues
             // this reference.
-            reference = new a_3<>(this, target, picasso.j);
+            reference = new a_3<>(this, target, picasso.referenceQueue);
         }
 
         this.c = reference;

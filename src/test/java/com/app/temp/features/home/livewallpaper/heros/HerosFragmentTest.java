@@ -1,0 +1,109 @@
+package com.app.temp.features.home.livewallpaper.heros;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.new_live_wallpaper.R;
+import com.app.temp.Launch;
+import com.app.temp.features.home.HomeActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HerosFragmentTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Launch.backend();
+    }
+
+    @After
+    public void backendUp() {
+        Launch.backend.down = false;
+    }
+
+    private static String name(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Launch.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void heroesShowInFourColumnsWithNameAndIcon() {
+        HomeActivity home = Launch.home();
+        RecyclerView list = Launch.list(home);
+
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(4, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals("Knight", name(list, 0));
+        assertEquals("Healer", name(list, 3));
+        SimpleDraweeView icon = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivItemGridImage);
+        assertTrue(icon.getController().toString(), icon.getController().toString().contains("/images/category_4.png"));
+    }
+
+    @Test
+    public void typingFiltersHeroesByNameIgnoringCase() {
+        HomeActivity home = Launch.home();
+        RecyclerView list = Launch.list(home);
+        EditText search = home.findViewById(R.id.edt_search);
+
+        search.setText("ER");
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Archer", name(list, 0));
+        assertEquals("Healer", name(list, 1));
+        search.setText("zz");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setText("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchIconTogglesTheEmptyBoxOrClearsTypedText() {
+        HomeActivity home = Launch.home();
+        RecyclerView list = Launch.list(home);
+        EditText search = home.findViewById(R.id.edt_search);
+        View icon = home.findViewById(R.id.img_search);
+
+        icon.performClick();
+        assertEquals(View.GONE, search.getVisibility());
+        icon.performClick();
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("mage");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getItemCount());
+        icon.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", search.getText().toString());
+        assertEquals(View.VISIBLE, search.getVisibility());
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serverErrorShowsTheNoInternetMessage() {
+        Launch.backend.down = true;
+        HomeActivity home = Launch.homeScreen();
+
+        Launch.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) instanceof TextView
+                && ShadowDialog.getLatestDialog().isShowing()
+                && home.getString(R.string.message_no_internet).equals(
+                        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals(null, Launch.list(home).getAdapter());
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Audience Network's Ad (see AdSettings).
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
