@@ -1,0 +1,71 @@
+package com.app.temp.helper;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.app.new_live_wallpaper.R;
+import com.app.temp.Launch;
+import com.app.temp.features.home.HomeActivity;
+import com.app.temp.features.setting.LiveWallpaperSettingActivity;
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdBannerLoaderTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Launch.backend();
+    }
+
+    @After
+    public void noFill() {
+        MobileAds.setTestFill(false);
+        AdSettings.setTestMode(false);
+    }
+
+    /** The Audience Network banners added to the screen's container, and whether it shows. */
+    private static String fallback(View screen) {
+        ShadowLooper.idleMainLooper();
+        ViewGroup container = screen.findViewById(R.id.banner_container);
+        return container.getChildCount() + (container.getVisibility() == View.VISIBLE ? " shown" : " hidden");
+    }
+
+    @Test
+    public void failedAdMobBannersFallBackToAudienceNetworkOnEveryScreen() {
+        AdSettings.setTestMode(true);
+        HomeActivity home = Launch.home();
+        assertEquals("1 shown", fallback(Launch.list(home).getRootView()));
+
+        Launch.openNewest(home);
+        assertEquals("1 shown", fallback((View) Launch.list(home).getParent()));
+        ((ListView) home.findViewById(R.id.lv_menu)).performItemClick(null, 4, 0);
+        Activity settings = Launch.start(LiveWallpaperSettingActivity.class);
+        assertEquals("1 shown", fallback(settings.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void anUnfilledFallbackStaysHidden() {
+        assertEquals("1 hidden", fallback(Launch.home().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aFilledAdMobBannerShowsWithoutFallback() {
+        MobileAds.setTestFill(true);
+        HomeActivity home = Launch.home();
+
+        assertEquals("0 hidden", fallback(home.getWindow().getDecorView()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.adView).getVisibility());
+    }
+}
