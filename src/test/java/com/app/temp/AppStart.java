@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.app.new_live_wallpaper.R;
 import com.app.temp.features.home.HomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,15 +16,11 @@ import org.robolectric.RobolectricTestRunner;
  * Not part of the test command: mvn -B -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.out.println("Backend stand-in at " + Launch.backend().base());
-    }
+public class AppStart extends Launch {
 
     @Test
-    public void start() {
+    public void printHomeScreen() {
+        System.out.println("Backend stand-in at " + Launch.backend.base());
         HomeActivity home = Launch.home();
         System.out.println("Title: " + ((TextView) home.findViewById(R.id.tv_title)).getText());
         ListView menu = home.findViewById(R.id.lv_menu);

@@ -20,6 +20,8 @@ import com.app.new_live_wallpaper.R;
 
 import com.app.temp.features.home.HomeActivity;
 import com.app.temp.features.splash.SplashActivity;
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -27,6 +29,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,15 +38,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the app the way Android does: the backend stand-in, the providers, then the launcher. */
-public final class Launch {
+/**
+ * Starts the app the way Android does: the backend stand-in, the providers, then the launcher.
+ * Test classes extend it so that the backend is up before the app is created.
+ */
+public abstract class Launch {
 
     public static BackendServer backend;
 
-    /** Call from @BeforeClass: the app reads api.url when it is created. */
-    public static BackendServer backend() throws Exception {
+    /** Before the app is created: it reads api.url then. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         if (backend == null) backend = new BackendServer().useForApp();
-        return backend;
+    }
+
+    @After
+    public void reset() {
+        backend.down = false;
+        MobileAds.setTestFill(false);
+        AdSettings.setTestMode(false);
     }
 
     public static Application app() {

@@ -14,26 +14,13 @@ import com.app.temp.features.setting.LiveWallpaperSettingActivity;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdBannerLoaderTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Launch.backend();
-    }
-
-    @After
-    public void noFill() {
-        MobileAds.setTestFill(false);
-        AdSettings.setTestMode(false);
-    }
+public class AdBannerLoaderTest extends Launch {
 
     /** The Audience Network banners added to the screen's container, and whether it shows. */
     private static String fallback(View screen) {

@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyFirebaseMessagingServiceTest {
+public class MyFirebaseMessagingServiceTest extends Launch {
 
     @Before
-    public void start() {
+    public void startProvidersAndWorkManager() {
         Launch.providers();
         WorkManagerTestInitHelper.initializeTestWorkManager(Launch.app());
     }

@@ -22,7 +22,6 @@ import com.app.temp.features.setting.LiveWallpaperSettingActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Launch.backend();
-    }
+public class HomeActivityTest extends Launch {
 
     /** Lets the drawer's slide run to its end (legacy graphics never draw it). */
     private static void settle(DrawerLayout drawer) {

@@ -21,7 +21,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveWallpaperSettingActivityTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Launch.backend();
-    }
+public class LiveWallpaperSettingActivityTest extends Launch {
 
     private static SharedPreferences prefs() {
         return Launch.app().getSharedPreferences("aov_pref_file", Context.MODE_PRIVATE);

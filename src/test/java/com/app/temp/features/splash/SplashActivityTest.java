@@ -20,7 +20,6 @@ import com.app.temp.features.home.HomeActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Launch.backend();
-    }
+public class SplashActivityTest extends Launch {
 
     @Test
     public void launcherLeadsToHomeWithHeroesAfterThreeSeconds() {

@@ -14,8 +14,6 @@ import com.app.temp.Launch;
 import com.app.temp.features.home.HomeActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class HerosFragmentTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Launch.backend();
-    }
-
-    @After
-    public void backendUp() {
-        Launch.backend.down = false;
-    }
+public class HerosFragmentTest extends Launch {
 
     private static String name(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -20,19 +20,13 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListWallpaperFragmentTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Launch.backend();
-    }
+public class ListWallpaperFragmentTest extends Launch {
 
     /** Scrolls to the end as a reader would until the list holds all items, then looks once more. */
     private static void scrollToEnd(RecyclerView list, int all) throws InterruptedException {

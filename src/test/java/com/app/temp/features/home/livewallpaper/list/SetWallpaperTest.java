@@ -22,25 +22,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SetWallpaperTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        Launch.backend();
-    }
-
-    @After
-    public void noFill() {
-        MobileAds.setTestFill(false);
-    }
+public class SetWallpaperTest extends Launch {
 
     private static long storageRequests(String name) {
         return Launch.backend.requests.stream().filter(("/storage/data/" + name + ".mp4")::equals).count();
