@@ -82,9 +82,10 @@ public class HomeActivityTest extends Launch {
     @Test
     public void backPopsTheWallpaperListAndTheTitleFollows() {
         HomeActivity home = Launch.home();
-        clickRow(home, R.string.menu_newest);
+        Launch.tapItem(Launch.list(home), 0);
         ShadowLooper.idleMainLooper();
         assertEquals(2, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Wallpapers of Knight", title(home));
 
         home.onBackPressed();
         assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());

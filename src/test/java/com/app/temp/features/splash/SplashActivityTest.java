@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class SplashActivityTest extends Launch {
     }
 
     @Test
-    public void firstLaunchCreatesChannelPlaysSplashVideoAndRetriesFailedToken() {
+    public void launchCreatesTheChannelAndPlaysTheSplashVideoForThreeSeconds() {
         Launch.grantPermissions();
         SplashActivity splash = Launch.splash().get();
 
@@ -49,15 +50,34 @@ public class SplashActivityTest extends Launch {
         assertNotNull(notifications.getNotificationChannel("PRODUCTION"));
         VideoView video = splash.findViewById(R.id.videoView);
         assertEquals("android.resource://com.app.new_live_wallpaper/" + 0x7f0d0000, shadowOf(video).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         assertEquals(R.raw.splash, 0x7f0d0000);
-        // No Play services here: the token fetch fails, nothing is stored and the next launch asks again.
-        Launch.await(() -> ShadowLog.getLogsForTag("SplashActivity").stream()
-                .anyMatch(log -> log.msg.equals("getInstanceId failed")));
-        assertEquals("", splash.getSharedPreferences("aov_pref_file", Context.MODE_PRIVATE)
-                .getString("aov_pref_key_register_firebase", ""));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(splash.isFinishing());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
+    }
+
+    private static long tokenFailures() {
+        return ShadowLog.getLogsForTag("SplashActivity").stream().filter(log -> log.msg.equals("getInstanceId failed")).count();
+    }
+
+    @Test
+    public void aFailedTokenFetchIsRetriedOnTheNextLaunchUntilATokenIsStored() throws Exception {
+        Launch.grantPermissions();
+        // No Play services here: the fetch fails and nothing is stored.
+        Launch.splash();
+        Launch.await(() -> tokenFailures() == 1);
+        SharedPreferences prefs = Launch.app().getSharedPreferences("aov_pref_file", Context.MODE_PRIVATE);
+        assertEquals("", prefs.getString("aov_pref_key_register_firebase", ""));
+        Launch.splash();
+        Launch.await(() -> tokenFailures() == 2);
+
+        prefs.edit().putString("aov_pref_key_register_firebase", "InstanceID Token: stored").apply();
+        Launch.splash();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, tokenFailures());
     }
 
     @Test

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import io.reactivex.observers.DisposableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import com.app.new_live_wallpaper.R;

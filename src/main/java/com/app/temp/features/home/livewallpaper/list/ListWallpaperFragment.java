@@ -18,10 +18,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import butterknife.BindView;
 
 import com.app.new_live_wallpaper.R;
 import com.app.temp.activity.BaseActivity;
