@@ -30,10 +30,7 @@ public class AppStart extends Launch {
         }
         RecyclerView heroes = Launch.list(home);
         for (int i = 0; i < heroes.getAdapter().getItemCount(); i++) {
-            heroes.scrollToPosition(i);
-            int position = i;
-            Launch.await(() -> heroes.findViewHolderForAdapterPosition(position) != null);
-            System.out.println("Hero: " + ((TextView) heroes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.name)).getText());
+            System.out.println("Hero: " + Launch.text(heroes, i, R.id.name));
         }
     }
 }

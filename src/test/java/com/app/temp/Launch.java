@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -117,6 +118,18 @@ public abstract class Launch {
         home.getSupportFragmentManager().executePendingTransactions();
         List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1).getView().findViewById(R.id.my_recycler_view);
+    }
+
+    /** The text of the view with that id in the item at the position, once the list has laid it out. */
+    public static String text(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** How often the backend stand-in served that path (with its query). */
+    public static long served(String request) {
+        return backend.requests.stream().filter(request::equals).count();
     }
 
     /** Taps the thumbnail of the item at the position, once the list has laid it out. */

@@ -98,9 +98,9 @@ public class LiveWallpaperSettingActivityTest extends Launch {
         settings.findViewById(R.id.ln_cache).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Launch.await(() -> !video.exists());
-        long downloads = Launch.backend.requests.stream().filter("/storage/data/frost_sage_hail.mp4"::equals).count();
+        long downloads = Launch.served("/storage/data/frost_sage_hail.mp4");
         Launch.pick(home, 0);
         assertTrue(video.exists());
-        assertEquals(downloads + 1, Launch.backend.requests.stream().filter("/storage/data/frost_sage_hail.mp4"::equals).count());
+        assertEquals(downloads + 1, Launch.served("/storage/data/frost_sage_hail.mp4"));
     }
 }

@@ -23,12 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HerosFragmentTest extends Launch {
 
-    private static String name(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Launch.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name)).getText().toString();
-    }
-
     @Test
     public void heroesShowInFourColumnsWithNameAndIcon() {
         HomeActivity home = Launch.home();
@@ -36,8 +30,8 @@ public class HerosFragmentTest extends Launch {
 
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(4, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals("Knight", name(list, 0));
-        assertEquals("Healer", name(list, 3));
+        assertEquals("Knight", Launch.text(list, 0, R.id.name));
+        assertEquals("Healer", Launch.text(list, 3, R.id.name));
         SimpleDraweeView icon = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivItemGridImage);
         assertTrue(icon.getController().toString(), icon.getController().toString().contains("/images/category_4.png"));
     }
@@ -51,8 +45,8 @@ public class HerosFragmentTest extends Launch {
         search.setText("ER");
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Archer", name(list, 0));
-        assertEquals("Healer", name(list, 1));
+        assertEquals("Archer", Launch.text(list, 0, R.id.name));
+        assertEquals("Healer", Launch.text(list, 1, R.id.name));
         search.setText("zz");
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.getAdapter().getItemCount());

@@ -41,16 +41,6 @@ public class ListWallpaperFragmentTest extends Launch {
         }
     }
 
-    private static String text(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        Launch.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static long count(String request) {
-        return Launch.backend.requests.stream().filter(request::equals).count();
-    }
-
     @Test
     public void aHeroOpensItsWallpapersTitledWithItsNameAndPagesToTheLastPage() throws Exception {
         HomeActivity home = Launch.home();
@@ -59,10 +49,10 @@ public class ListWallpaperFragmentTest extends Launch {
         RecyclerView list = Launch.list(home);
 
         assertEquals("Wallpapers of Mage", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(1, count("/api/videos?category=3&size=10&sort=created_at&page=1"));
+        assertEquals(1, Launch.served("/api/videos?category=3&size=10&sort=created_at&page=1"));
         scrollToEnd(list, 11);
-        assertEquals(1, count("/api/videos?category=3&size=10&sort=created_at&page=2"));
-        assertEquals(0, count("/api/videos?category=3&size=10&sort=created_at&page=3"));
+        assertEquals(1, Launch.served("/api/videos?category=3&size=10&sort=created_at&page=2"));
+        assertEquals(0, Launch.served("/api/videos?category=3&size=10&sort=created_at&page=3"));
     }
 
     @Test
@@ -81,13 +71,13 @@ public class ListWallpaperFragmentTest extends Launch {
         HomeActivity home = Launch.home();
         RecyclerView list = Launch.openNewest(home);
 
-        assertEquals(1, count("/api/videos?size=10&sort=created_at&page=1"));
-        assertEquals("frost_sage_hail", text(list, 0, R.id.name));
-        assertEquals("Mage", text(list, 0, R.id.big_category));
-        assertEquals("Frost Sage", text(list, 0, R.id.medium_category));
-        assertEquals("540", text(list, 0, R.id.tv_download));
+        assertEquals(1, Launch.served("/api/videos?size=10&sort=created_at&page=1"));
+        assertEquals("frost_sage_hail", Launch.text(list, 0, R.id.name));
+        assertEquals("Mage", Launch.text(list, 0, R.id.big_category));
+        assertEquals("Frost Sage", Launch.text(list, 0, R.id.medium_category));
+        assertEquals("540", Launch.text(list, 0, R.id.tv_download));
         scrollToEnd(list, 13);
-        assertEquals(0, count("/api/videos?size=10&sort=created_at&page=3"));
+        assertEquals(0, Launch.served("/api/videos?size=10&sort=created_at&page=3"));
     }
 
     @Test

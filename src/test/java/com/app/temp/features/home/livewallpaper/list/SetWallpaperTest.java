@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SetWallpaperTest extends Launch {
 
-    private static long storageRequests(String name) {
-        return Launch.backend.requests.stream().filter(("/storage/data/" + name + ".mp4")::equals).count();
-    }
-
     @Test
     public void pickingDownloadsTheVideoThenOpensTheLiveWallpaperPicker() throws Exception {
         HomeActivity home = Launch.home();
@@ -45,7 +41,7 @@ public class SetWallpaperTest extends Launch {
                 picker.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
         assertEquals(video.getAbsolutePath(), VideoWallpaper.a);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/backend/placeholder.mp4")), Files.readAllBytes(video.toPath()));
-        assertEquals(1, storageRequests("frost_sage_hail"));
+        assertEquals(1, Launch.served("/storage/data/frost_sage_hail.mp4"));
         Launch.awaitEvent("lwp_select_wallpaper");
         Launch.awaitEvent("lwp_set_wallpaper_success");
     }
@@ -55,12 +51,12 @@ public class SetWallpaperTest extends Launch {
         HomeActivity home = Launch.home();
         File video = new File(home.getFilesDir(), "frost_sage_snow");
         Files.write(video.toPath(), new byte[] {1, 2, 3});
-        long before = storageRequests("frost_sage_snow");
+        long before = Launch.served("/storage/data/frost_sage_snow.mp4");
         Intent picker = Launch.pick(home, 1);
 
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", picker.getAction());
         assertEquals(video.getAbsolutePath(), VideoWallpaper.a);
-        assertEquals(before, storageRequests("frost_sage_snow"));
+        assertEquals(before, Launch.served("/storage/data/frost_sage_snow.mp4"));
     }
 
     @Test
