@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import backend.BackendServer;
 import com.app.new_live_wallpaper.R;
 
 import com.app.temp.features.home.HomeActivity;
+import com.app.temp.features.setting.LiveWallpaperSettingActivity;
 import com.app.temp.features.splash.SplashActivity;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;
@@ -120,11 +122,16 @@ public abstract class Launch {
         return fragments.get(fragments.size() - 1).getView().findViewById(R.id.my_recycler_view);
     }
 
-    /** The text of the view with that id in the item at the position, once the list has laid it out. */
-    public static String text(RecyclerView list, int position, int id) {
+    /** The view of the item at the position, once the list has laid it out. */
+    public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the view with that id in the item at the position. */
+    public static String text(RecyclerView list, int position, int id) {
+        return ((TextView) item(list, position).findViewById(id)).getText().toString();
     }
 
     /** How often the backend stand-in served that path (with its query). */
@@ -134,9 +141,7 @@ public abstract class Launch {
 
     /** Taps the thumbnail of the item at the position, once the list has laid it out. */
     public static void tapItem(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivItemGridImage).performClick();
+        item(list, position).findViewById(R.id.ivItemGridImage).performClick();
     }
 
     /** Opens the drawer row "Newest" and waits for its first page. */
@@ -145,6 +150,12 @@ public abstract class Launch {
         menu.performItemClick(null, 0, 0);
         await(() -> list(home).getAdapter() != null);
         return list(home);
+    }
+
+    /** Opens the drawer row "Settings" and the screen it starts. */
+    public static LiveWallpaperSettingActivity openSettings(HomeActivity home) {
+        ((ListView) home.findViewById(R.id.lv_menu)).performItemClick(null, 4, 0);
+        return start(LiveWallpaperSettingActivity.class);
     }
 
     /** Taps the wallpaper at the position of the newest list and waits for the picker or a message. */

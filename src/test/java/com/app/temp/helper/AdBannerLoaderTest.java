@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.app.new_live_wallpaper.R;
 import com.app.temp.Launch;
 import com.app.temp.features.home.HomeActivity;
-import com.app.temp.features.setting.LiveWallpaperSettingActivity;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;
 
@@ -37,8 +35,7 @@ public class AdBannerLoaderTest extends Launch {
 
         Launch.openNewest(home);
         assertEquals("1 shown", fallback((View) Launch.list(home).getParent()));
-        ((ListView) home.findViewById(R.id.lv_menu)).performItemClick(null, 4, 0);
-        Activity settings = Launch.start(LiveWallpaperSettingActivity.class);
+        Activity settings = Launch.openSettings(home);
         assertEquals("1 shown", fallback(settings.getWindow().getDecorView()));
     }
 

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.service.wallpaper.WallpaperService;
-import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -36,12 +35,6 @@ public class LiveWallpaperSettingActivityTest extends Launch {
         return Launch.app().getSharedPreferences("aov_pref_file", Context.MODE_PRIVATE);
     }
 
-    private static LiveWallpaperSettingActivity openSettings(HomeActivity home) {
-        ListView menu = home.findViewById(R.id.lv_menu);
-        menu.performItemClick(null, 4, 0);
-        return Launch.start(LiveWallpaperSettingActivity.class);
-    }
-
     /** Starts the live wallpaper's engine on its surface and returns the player it made. */
     private static MediaPlayer playWallpaper() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoWallpaper.a), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -62,7 +55,7 @@ public class LiveWallpaperSettingActivityTest extends Launch {
         assertTrue(once.isPlaying());
         assertFalse(once.isLooping());
         assertEquals(new File(home.getFilesDir(), "frost_sage_hail").getAbsolutePath(), VideoWallpaper.a);
-        Switch loop = openSettings(home).findViewById(R.id.sw_loop);
+        Switch loop = Launch.openSettings(home).findViewById(R.id.sw_loop);
         loop.performClick();
         MediaPlayer looping = playWallpaper();
         assertTrue(looping.isPlaying());
@@ -72,7 +65,7 @@ public class LiveWallpaperSettingActivityTest extends Launch {
     @Test
     public void loopSwitchStartsFromTheSavedValueAndSavesEachChange() {
         prefs().edit().putBoolean("aov_pref_key_loop", true).apply();
-        LiveWallpaperSettingActivity settings = openSettings(Launch.home());
+        LiveWallpaperSettingActivity settings = Launch.openSettings(Launch.home());
         Switch loop = settings.findViewById(R.id.sw_loop);
 
         assertTrue(loop.isChecked());
@@ -87,7 +80,7 @@ public class LiveWallpaperSettingActivityTest extends Launch {
         HomeActivity home = Launch.home();
         Launch.pick(home, 0);
         File video = new File(home.getFilesDir(), "frost_sage_hail");
-        LiveWallpaperSettingActivity settings = openSettings(home);
+        LiveWallpaperSettingActivity settings = Launch.openSettings(home);
 
         settings.findViewById(R.id.ln_cache).performClick();
         TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
