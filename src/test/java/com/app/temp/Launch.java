@@ -25,7 +25,10 @@ import com.app.temp.features.setting.LiveWallpaperSettingActivity;
 import com.app.temp.features.splash.SplashActivity;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.List;
@@ -60,6 +63,19 @@ public abstract class Launch {
         backend.down = false;
         MobileAds.setTestFill(false);
         AdSettings.setTestMode(false);
+        settleTokenFetch();
+    }
+
+    /**
+     * Lets the instance-id token fetch that a launch started end, with its callback, in the test that
+     * started it: Firebase's executors outlive a test, and a late callback would log in the next one.
+     * A fetch asked for now runs behind the launch's on the same instance, so it ends after it.
+     */
+    public static void settleTokenFetch() {
+        if (FirebaseApp.getApps(app()).isEmpty()) return;
+        Task<InstanceIdResult> fetch = FirebaseInstanceId.getInstance().getInstanceId();
+        await(fetch::isComplete);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Application app() {

@@ -183,7 +183,7 @@ public class HomeActivity extends BaseActivity {
     FragmentManager fragmentManager = getSupportFragmentManager();
     if (!fragmentManager.popBackStackImmediate(tag, 0)) {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
-      transaction.replace(R.id.container, fragment);
+      transaction.add(R.id.container, fragment);
       transaction.addToBackStack(tag);
       transaction.commit();
     }

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,6 +91,15 @@ public class HomeActivityTest extends Launch {
         home.onBackPressed();
         assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(home.getString(R.string.fragment_name_list_hero), title(home));
+        RecyclerView heroes = Launch.list(home);
+        assertEquals(4, heroes.getAdapter().getItemCount());
+        assertEquals("Archer", Launch.text(heroes, 1, R.id.name));
+
+        Launch.tapItem(heroes, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Wallpapers of Archer", title(home));
+        Launch.await(() -> Launch.list(home).getAdapter() != null);
+        assertEquals("night_arrow_fog", Launch.text(Launch.list(home), 0, R.id.name));
     }
 
     @Test

@@ -62,21 +62,25 @@ public class SplashActivityTest extends Launch {
         return ShadowLog.getLogsForTag("SplashActivity").stream().filter(log -> log.msg.equals("getInstanceId failed")).count();
     }
 
+    /** Launches the splash and lets the token fetch that it may start end. */
+    private static void launch() {
+        Launch.splash();
+        Launch.settleTokenFetch();
+    }
+
     @Test
-    public void aFailedTokenFetchIsRetriedOnTheNextLaunchUntilATokenIsStored() throws Exception {
+    public void aFailedTokenFetchIsRetriedOnTheNextLaunchUntilATokenIsStored() {
         Launch.grantPermissions();
         // No Play services here: the fetch fails and nothing is stored.
-        Launch.splash();
-        Launch.await(() -> tokenFailures() == 1);
+        launch();
+        assertEquals(1, tokenFailures());
         SharedPreferences prefs = Launch.app().getSharedPreferences("aov_pref_file", Context.MODE_PRIVATE);
         assertEquals("", prefs.getString("aov_pref_key_register_firebase", ""));
-        Launch.splash();
-        Launch.await(() -> tokenFailures() == 2);
+        launch();
+        assertEquals(2, tokenFailures());
 
         prefs.edit().putString("aov_pref_key_register_firebase", "InstanceID Token: stored").apply();
-        Launch.splash();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        launch();
         assertEquals(2, tokenFailures());
     }
 
