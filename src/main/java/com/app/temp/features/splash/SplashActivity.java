@@ -39,6 +39,8 @@ import java.util.Objects;
  */
 public class SplashActivity extends BaseActivity {
 
+    private CountDownTimer timer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,13 +59,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Index 1 is read whenever results exist, so at least two are expected. If only the first
-        // is denied, neither branch runs and the splash stays open.
+        // is denied, the splash closes too.
         if(requestCode == 1001){
             if(grantResults.length > 0){
                 if(grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED){
                     startVideoSplash();
-                }else if(grantResults[1]==PackageManager.PERMISSION_DENIED){
+                }else{
                     finish();
                 }
             }else {
@@ -153,7 +155,8 @@ public class SplashActivity extends BaseActivity {
         videoView.setVideoURI(Uri.parse(uriPath));
         videoView.start();
         // After 3000 ms HomeActivity opens and the splash finishes. The 1000 ms ticks do nothing.
-        new CountDownTimer(3000, 1000) {
+        // onDestroy cancels the timer, so a splash closed before then opens nothing.
+        timer = new CountDownTimer(3000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -163,6 +166,12 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
     private void handleTokenResult(Task<InstanceIdResult> task){

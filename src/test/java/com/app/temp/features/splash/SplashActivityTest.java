@@ -106,6 +106,11 @@ public class SplashActivityTest extends Launch {
         splash.onRequestPermissionsResult(1001, asked,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertTrue(splash.isFinishing());
+        Launch.settleTokenFetch();
+        SplashActivity firstDenied = Launch.splash().get();
+        firstDenied.onRequestPermissionsResult(1001, asked,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(firstDenied.isFinishing());
     }
 
     @Test

@@ -253,7 +253,7 @@ public class ListWallpaperFragment extends BaseFragment {
                 try {
                     Intent intent = new Intent();
                     intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                    service.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (ActivityNotFoundException e2) {
                     throw e2;
                 }
@@ -358,7 +358,7 @@ public class ListWallpaperFragment extends BaseFragment {
         // For a category list the hero name replaces the "@name@" placeholder in the title. For
         // example, "Videos of @name@" becomes "Videos of Batman".
         if(category !=null && !TextUtils.isEmpty(category.heroName) && listType == 1) {
-            ((HomeActivity)  Objects.requireNonNull(getActivity())).setToolbarTitle(getString(R.string.fragment_name_list_wallpaper).replaceAll("@name@", category.heroName));
+            ((HomeActivity)  Objects.requireNonNull(getActivity())).setToolbarTitle(getString(R.string.fragment_name_list_wallpaper).replace("@name@", category.heroName));
         }
         else {
             if(listType == 0) {

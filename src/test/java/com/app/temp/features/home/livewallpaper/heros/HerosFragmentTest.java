@@ -7,12 +7,16 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.app.new_live_wallpaper.R;
 import com.app.temp.Launch;
 import com.app.temp.features.home.HomeActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +41,16 @@ public class HerosFragmentTest extends Launch {
     }
 
     @Test
-    public void typingFiltersHeroesByNameIgnoringCase() {
+    public void typingFiltersHeroesByNameIgnoringCase() throws Exception {
         HomeActivity home = Launch.home();
         RecyclerView list = Launch.list(home);
         EditText search = home.findViewById(R.id.edt_search);
 
+        // The filtering step runs on a worker thread: it must leave the shown list to publishResults.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(((Filterable) list.getAdapter()).getFilter(), "ER");
+        assertEquals(4, list.getAdapter().getItemCount());
         search.setText("ER");
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getItemCount());

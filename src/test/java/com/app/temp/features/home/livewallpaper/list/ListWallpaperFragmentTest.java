@@ -13,10 +13,15 @@ import android.widget.TextView;
 import com.app.new_live_wallpaper.R;
 import com.app.temp.Launch;
 import com.app.temp.features.home.HomeActivity;
+import com.app.temp.features.home.livewallpaper.list.adapter.ClickableAdapter;
+import com.app.temp.features.home.livewallpaper.list.adapter.WallpaperAdapter;
+import com.app.temp.model.wallpaper.Wallpaper;
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -101,5 +106,12 @@ public class ListWallpaperFragmentTest extends Launch {
         assertTrue(first.centerCrop);
         assertFalse(first.centerInside);
         Launch.await(() -> Launch.backend.requests.contains("/images/frost_sage_hail.png"));
+
+        // A card without a thumbnail url is still shown, with no image to load.
+        Wallpaper plain = new Gson().fromJson("{name:'plain',category:{name:'Frost Sage',parent:{name:'Mage'}},thumbnail:{}}", Wallpaper.class);
+        WallpaperAdapter adapter = new WallpaperAdapter(home, new ArrayList<>(List.of(plain)), new RecyclerView(home), null, null);
+        ClickableAdapter.ClickHolder holder = adapter.onCreateViewHolder(Launch.list(home), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("plain", ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString());
     }
 }

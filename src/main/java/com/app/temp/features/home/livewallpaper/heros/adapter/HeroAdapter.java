@@ -106,9 +106,12 @@ public final class HeroAdapter extends ItemClickAdapter {
                 // An empty query shows every hero. Otherwise a hero matches when its name contains
                 // the query, ignoring case. For example, "man" matches both "Batman" and "MANDO".
                 // A hero with a null name throws.
+                // This runs on a worker thread, so the result goes into a local list; only
+                // publishResults, on the UI thread, changes the displayed list.
                 String charString = charSequence.toString();
+                List<Hero> filteredItems;
                 if (charString.isEmpty()) {
-                    displayedItems = allItems;
+                    filteredItems = allItems;
                 } else {
                     List<Hero> newList = new ArrayList<>();
                     for (Hero hero:allItems) {
@@ -116,11 +119,11 @@ public final class HeroAdapter extends ItemClickAdapter {
                             newList.add(hero);
                         }
                     }
-                    displayedItems = newList;
+                    filteredItems = newList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedItems;
+                filterResults.values = filteredItems;
                 return filterResults;
             }
 

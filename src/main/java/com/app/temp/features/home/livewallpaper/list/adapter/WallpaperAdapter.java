@@ -123,7 +123,8 @@ public final class WallpaperAdapter extends ClickableAdapter {
 
         Picasso imageLoader = Picasso.with(activity);
         // Spaces are percent-encoded before Uri.parse, so "my pic.jpg" becomes "my%20pic.jpg".
-        String path = wallpapers.get(position).thumbnail.url.replaceAll(" ", "%20");
+        String url = wallpapers.get(position).thumbnail.url;
+        String path = url == null ? null : url.replaceAll(" ", "%20");
         RequestCreator request;
         if (path == null) {
             request = imageLoader.load((Uri) null);
