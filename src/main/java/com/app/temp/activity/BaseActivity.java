@@ -30,9 +30,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public String screenName = "";
     PrefsHelper sessionManager;
     Toast toast;
-    PercentDialog alertDialog;
-    protected ConfirmationDialog alertView;
-    FirebaseStorage firebaseApp;
+    PercentDialog percentDialog;
+    protected ConfirmationDialog confirmationDialog;
+    FirebaseStorage firebaseStorage;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -49,15 +49,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         sessionManager = new PrefsHelper();
         analytics = FirebaseAnalytics.getInstance(this);
 
-        firebaseApp = FirebaseStorage.getInstance();
-        FirebaseStorage storage = firebaseApp;
+        firebaseStorage = FirebaseStorage.getInstance();
         // Reference to the root of the configured storage bucket
-        storageReference = storage.getReference();
+        storageReference = firebaseStorage.getReference();
 
         messageDialog = new MessageDialog(this);
 
-        alertView = new ConfirmationDialog(this);
-        alertDialog = new PercentDialog(this);
+        confirmationDialog = new ConfirmationDialog(this);
+        percentDialog = new PercentDialog(this);
     }
 
     @Override

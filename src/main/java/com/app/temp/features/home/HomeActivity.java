@@ -127,11 +127,10 @@ public class HomeActivity extends BaseActivity {
         ).show();
       }
     } else if (menuAdapter.getTitle(position).equals(this.getString(R.string.menu_share))) {
-      // Holds the store URL for this package, not an app name.
-      String appName = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
+      String storeUrl = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
       Intent sendIntent = new Intent();
       sendIntent.setAction(Intent.ACTION_SEND);
-      sendIntent.putExtra(Intent.EXTRA_TEXT, appName);
+      sendIntent.putExtra(Intent.EXTRA_TEXT, storeUrl);
       sendIntent.setType("text/plain");
       sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -255,24 +254,24 @@ public class HomeActivity extends BaseActivity {
           }
         };
 
-        alertView.titleView.setVisibility(View.GONE);
+        confirmationDialog.titleView.setVisibility(View.GONE);
         // Empty labels fall back to the default cancel/ok strings; accent colour is applied only
         // to a custom ok label.
         if (TextUtils.isEmpty(title)) {
-          alertView.cancelButton.setText(alertView.context.getResources().getString(R.string.cancel));
+          confirmationDialog.cancelButton.setText(confirmationDialog.context.getResources().getString(R.string.cancel));
         } else {
-          alertView.cancelButton.setText(title);
+          confirmationDialog.cancelButton.setText(title);
         }
         if (TextUtils.isEmpty(okString)) {
-          alertView.okButton.setText(alertView.context.getResources().getString(R.string.ok));
+          confirmationDialog.okButton.setText(confirmationDialog.context.getResources().getString(R.string.ok));
         } else {
-          alertView.okButton.setText(okString);
-          alertView.okButton.setTextColor(alertView.context.getResources().getColor(R.color.colorAccent));
+          confirmationDialog.okButton.setText(okString);
+          confirmationDialog.okButton.setTextColor(confirmationDialog.context.getResources().getColor(R.color.colorAccent));
         }
         // onConfirm opens the store page; onCancel finishes the activity.
-        alertView.listener = listener;
-        alertView.contentView.setText(rateUsMessage);
-        alertView.dialog.show();
+        confirmationDialog.listener = listener;
+        confirmationDialog.contentView.setText(rateUsMessage);
+        confirmationDialog.dialog.show();
 
         // Close the app anyway if the dialog is left unanswered.
         new CountDownTimer(3000, 1000) {

@@ -76,8 +76,8 @@ public class LiveWallpaperSettingActivity extends BaseActivity {
 
     private void onLoopChanged(CompoundButton compoundButton, boolean isChecked){
         // Both branches yield the same key; isChecked is what gets saved.
-        String stringID = isChecked ? "aov_pref_key_loop" : "aov_pref_key_loop";
-        PrefsHelper.savePreference(getApplicationContext(),stringID,isChecked);
+        String key = isChecked ? "aov_pref_key_loop" : "aov_pref_key_loop";
+        PrefsHelper.savePreference(getApplicationContext(),key,isChecked);
     }
 
     private void onClearCacheClicked(View v){
@@ -90,12 +90,12 @@ public class LiveWallpaperSettingActivity extends BaseActivity {
                 Log.d("FileUtil", "deleteFiles = " + sDirectory);
                 File downloadFolder = new File(sDirectory);
                 if(downloadFolder.exists()) {
-                    String arrCommand = "rm -r " + sDirectory;
+                    String command = "rm -r " + sDirectory;
                     Runtime runtime = Runtime.getRuntime();
                     try {
                         // exec returns without waiting, so the deletion may still be running after
                         // onConfirm ends. Only a failure to start the process is caught.
-                        runtime.exec(arrCommand);
+                        runtime.exec(command);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -109,11 +109,11 @@ public class LiveWallpaperSettingActivity extends BaseActivity {
         };
         // Labels, listener and message are all set before show, so the dialog opens fully
         // configured.
-        alertView.cancelButton.setText(alertView.context.getResources().getString(R.string.cancel));
-        alertView.okButton.setText(alertView.context.getResources().getString(R.string.ok));
-        alertView.listener = listener;
-        alertView.contentView.setText(message);
-        alertView.dialog.show();
+        confirmationDialog.cancelButton.setText(confirmationDialog.context.getResources().getString(R.string.cancel));
+        confirmationDialog.okButton.setText(confirmationDialog.context.getResources().getString(R.string.ok));
+        confirmationDialog.listener = listener;
+        confirmationDialog.contentView.setText(message);
+        confirmationDialog.dialog.show();
     }
 
     @Override

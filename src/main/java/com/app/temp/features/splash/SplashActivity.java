@@ -90,8 +90,8 @@ public class SplashActivity extends BaseActivity {
                 getApplicationContext().getSharedPreferences("aov_pref_file", Context.MODE_PRIVATE);
         // An empty value means no token has been saved yet. Topic subscription and token fetch
         // therefore repeat on every launch until handleTokenResult succeeds.
-        String string = sharedPref.getString("aov_pref_key_register_firebase", "");
-        if (TextUtils.isEmpty(string)) {
+        String savedToken = sharedPref.getString("aov_pref_key_register_firebase", "");
+        if (TextUtils.isEmpty(savedToken)) {
             FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
             String topic = "PRODUCTION";
             // The literal never starts with "/topics/", so topic stays "PRODUCTION". For example,

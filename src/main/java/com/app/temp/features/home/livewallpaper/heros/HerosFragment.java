@@ -93,8 +93,8 @@ public class HerosFragment extends BaseFragment {
                             recyclerViewMain.setHasFixedSize(true);
                             // Four columns. HeroAdapter reads this layout manager in its
                             // constructor, so it must be set before the adapter is built.
-                            StaggeredGridLayoutManager numberOfColumns = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-                            recyclerViewMain.setLayoutManager(numberOfColumns);
+                            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
+                            recyclerViewMain.setLayoutManager(layoutManager);
 
                             adapter = new HeroAdapter(
                                     Objects.requireNonNull(HerosFragment.this.getActivity()),

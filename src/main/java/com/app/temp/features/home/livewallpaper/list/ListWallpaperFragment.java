@@ -133,8 +133,8 @@ public class ListWallpaperFragment extends BaseFragment {
 
     private void setupAdapter() {
         recyclerViewMain.setHasFixedSize(true);
-        StaggeredGridLayoutManager numberOfColumns = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerViewMain.setLayoutManager(numberOfColumns);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerViewMain.setLayoutManager(layoutManager);
 
         adapter = new WallpaperAdapter(
                 Objects.requireNonNull(getActivity()),
@@ -196,12 +196,12 @@ public class ListWallpaperFragment extends BaseFragment {
         loadCachedFileList();
         String fileName = selectedItem.name;
         if (!cachedFiles.contains(fileName)) {
-            StorageReference riversRef = ((BaseActivity) Objects.requireNonNull(getActivity())).storageReference.child("data/" + selectedItem.name + ".mp4");
+            StorageReference videoRef = ((BaseActivity) Objects.requireNonNull(getActivity())).storageReference.child("data/" + selectedItem.name + ".mp4");
 
             try {
                 final File localFile = new File(Objects.requireNonNull(getActivity()).getFilesDir().getPath(), item.name);
                 Uri downloadUri = Uri.fromFile(localFile);
-                final FileDownloadTask fileDownload = riversRef.getFile(downloadUri);
+                final FileDownloadTask fileDownload = videoRef.getFile(downloadUri);
                 fileDownload.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<FileDownloadTask.TaskSnapshot>) taskSnapshot -> onDownloadComplete(localFile, taskSnapshot))
                         .addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> onDownloadFailed(e));
             } catch (Exception e) {

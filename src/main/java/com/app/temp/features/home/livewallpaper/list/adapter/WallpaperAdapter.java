@@ -33,7 +33,7 @@ public final class WallpaperAdapter extends ClickableAdapter {
     /**
      * Index 1 of lastPositions is read, so the array must hold at least two entries.
      */
-    int lastVisibleItem, lastPositions[];
+    int itemCount, lastPositions[];
 
     public interface OnLoadMoreListener {
         void onLoadMore();
@@ -74,12 +74,12 @@ public final class WallpaperAdapter extends ClickableAdapter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if(layoutManager != null) {
-                    lastVisibleItem = layoutManager.getItemCount();
+                    itemCount = layoutManager.getItemCount();
                     lastPositions = layoutManager.findLastVisibleItemPositions(null);
                     // This class never clears loading. The owner must set it back to false when a
                     // page arrives, or no further page is requested. loadMoreListener must be
                     // non-null once this condition holds.
-                    if(!loadingMore && lastPositions[1] == lastVisibleItem - 1 && (loadedCount < pageLimit)) {
+                    if(!loadingMore && lastPositions[1] == itemCount - 1 && (loadedCount < pageLimit)) {
                         WallpaperAdapter.this.loadMoreListener.onLoadMore();
                         loadingMore = true;
                     }
@@ -115,11 +115,11 @@ public final class WallpaperAdapter extends ClickableAdapter {
 
     @Override
     public void onBindViewHolder(ClickableAdapter.ClickHolder holder, int position) {
-        WallpaperAdapter.WallpaperViewHolder holder1 = (WallpaperAdapter.WallpaperViewHolder) holder;
-        holder1.nameView.setText(wallpapers.get(position).name);
-        holder1.bigCategoryView.setText(wallpapers.get(position).category.bigCategory.name);
-        holder1.mediumCategoryView.setText(wallpapers.get(position).category.name);
-        holder1.downloadCountView.setText(String.valueOf(wallpapers.get(position).totalDownload));
+        WallpaperAdapter.WallpaperViewHolder wallpaperHolder = (WallpaperAdapter.WallpaperViewHolder) holder;
+        wallpaperHolder.nameView.setText(wallpapers.get(position).name);
+        wallpaperHolder.bigCategoryView.setText(wallpapers.get(position).category.bigCategory.name);
+        wallpaperHolder.mediumCategoryView.setText(wallpapers.get(position).category.name);
+        wallpaperHolder.downloadCountView.setText(String.valueOf(wallpapers.get(position).totalDownload));
 
         Picasso imageLoader = Picasso.with(activity);
         // Spaces are percent-encoded before Uri.parse, so "my pic.jpg" becomes "my%20pic.jpg".
@@ -138,12 +138,12 @@ public final class WallpaperAdapter extends ClickableAdapter {
         // Example: a 1080x1920 screen requests a 540x960 thumbnail.
         RequestCreator resized = request.resize(screenWidth/2,screenHeight/2);
         // center crop the resized thumbnail, not allowed once centerInside is set
-        resized.centerCrop().into(holder1.thumbnailView, null);
+        resized.centerCrop().into(wallpaperHolder.thumbnailView, null);
 
         // Taps on the thumbnail are handled here and reach OnItemSelectedListener. Taps elsewhere
         // in the item still go through ClickHolder. The position is captured at bind time, so
         // items must be rebound when the list shifts.
-        holder1.thumbnailView.setOnClickListener((View view) -> onItemClick(position,view));
+        wallpaperHolder.thumbnailView.setOnClickListener((View view) -> onItemClick(position,view));
     }
 
     /**
