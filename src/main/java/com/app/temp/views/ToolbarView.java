@@ -27,9 +27,8 @@ public class ToolbarView extends LinearLayout {
                 attrs, com.app.temp.R.styleable.ToolbarView, 0, 0);
 
         try {
-            // Index 0 is the first ToolbarView styleable attribute. The menu shows when it is
-            // unset.
-            showMenu = a.getBoolean(0, true);
+            // The menu shows when showMenu is unset.
+            showMenu = a.getBoolean(com.app.temp.R.styleable.ToolbarView_showMenu, true);
         } finally {
             // Recycling in finally releases the TypedArray even if reading throws.
             a.recycle();

@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,11 +93,10 @@ public class HomeActivity extends BaseActivity {
   }
 
   private void toggleDrawer(View v) {
-    if (drawer.isDrawerOpen(8388611)) {
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
       drawer.closeDrawers();
     } else {
-      // 8388611 is Gravity.START
-      drawer.openDrawer(8388611);
+      drawer.openDrawer(GravityCompat.START);
     }
   }
 
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    if (drawer.isDrawerOpen(8388611)) {
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
       drawer.closeDrawers();
     } else {
       int numberFragments = getSupportFragmentManager().getBackStackEntryCount();

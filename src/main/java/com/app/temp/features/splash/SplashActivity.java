@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity {
 
     private void startVideoSplash(){
         VideoView videoView = (VideoView) findViewById(R.id.videoView);
-        String uriPath = "android.resource://" + getPackageName() + "/2131558400";
+        String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.splash;
         // Looping is set once the player is prepared, so the video repeats until the timer leaves
         // the screen.
         videoView.setOnPreparedListener(player -> loopVideo(player));
