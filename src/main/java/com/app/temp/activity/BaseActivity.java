@@ -1,9 +1,7 @@
 package com.app.temp.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;

@@ -5,13 +5,6 @@ import android.app.Application;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.internal.bind.TypeAdapters;
-
-import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -23,7 +16,7 @@ public class ServiceModule {
         this.baseUrl = baseUrl;
     }
 
-    // Builds the Gson instance from the builder's settings, adding date adapters when a date format is set
+    // A lenient Gson that maps lower_case_with_underscores JSON names to fields
     static Gson provideGson() {
         GsonBuilder builder = new GsonBuilder();
         builder.setLenient();
