@@ -23,7 +23,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Fresco.initialize(this);
-        DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder((byte) 0);
+        DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder();
         builder.appModule = Preconditions.checkNotNull(new AppModule(this));
         builder.serviceModule = Preconditions.checkNotNull(new ServiceModule(System.getProperty("api.url", "http://203.0.113.10/api/")));
         builder.networkModule = Preconditions.checkNotNull(new NetworkModule());
@@ -36,6 +36,6 @@ public class MyApplication extends Application {
         if (builder.networkModule == null) {
             builder.networkModule = new NetworkModule();
         }
-        component = new DaggerAppComponent(builder, (byte) 0);
+        component = new DaggerAppComponent(builder);
     }
 }

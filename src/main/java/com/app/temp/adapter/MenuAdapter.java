@@ -63,8 +63,8 @@ public final class MenuAdapter extends BaseAdapter {
         TextView descriptionView;
 
         ViewHolder(View view) {
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            descriptionView = (TextView) view.findViewById(R.id.tv_description);
+            titleView = view.findViewById(R.id.tv_title);
+            descriptionView = view.findViewById(R.id.tv_description);
         }
     }
 }

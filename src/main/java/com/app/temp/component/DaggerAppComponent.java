@@ -37,29 +37,24 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<API> apiProvider;
 
-  private DaggerAppComponent(Builder builder) {  
+  public DaggerAppComponent(Builder builder) {  
     initialize(builder);
-  }
-
-  // Entry used to create the component from a filled builder
-  public DaggerAppComponent(Builder builder, byte unused) {
-    this(builder);
   }
 
 
   private void initialize(final Builder builder) {
-    this.gsonProvider = ((Provider<Gson>) (DoubleCheck.provider(new GsonProvider(
-        builder.serviceModule))));
-    this.applicationProvider = ((Provider<Application>) (DoubleCheck.provider(new ApplicationProvider(
-        builder.appModule))));
-    this.cacheProvider = ((Provider<Cache>) (DoubleCheck.provider(new CacheProvider(
-        builder.serviceModule, applicationProvider))));
-    this.okHttpProvider = ((Provider<OkHttpClient>) (DoubleCheck.provider(new OkHttpProvider(
-        builder.serviceModule, cacheProvider))));
-    this.retrofitProvider = ((Provider<Retrofit>) (DoubleCheck.provider(new RetrofitProvider(
-        builder.serviceModule, gsonProvider, okHttpProvider))));
-    this.apiProvider = ((Provider<API>) (DoubleCheck.provider(new ApiProvider(
-        builder.networkModule, retrofitProvider))));
+    this.gsonProvider = DoubleCheck.provider(new GsonProvider(
+        builder.serviceModule));
+    this.applicationProvider = DoubleCheck.provider(new ApplicationProvider(
+        builder.appModule));
+    this.cacheProvider = DoubleCheck.provider(new CacheProvider(
+        builder.serviceModule, applicationProvider));
+    this.okHttpProvider = DoubleCheck.provider(new OkHttpProvider(
+        builder.serviceModule, cacheProvider));
+    this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(
+        builder.serviceModule, gsonProvider, okHttpProvider));
+    this.apiProvider = DoubleCheck.provider(new ApiProvider(
+        builder.networkModule, retrofitProvider));
   }
 
   @Override
@@ -74,12 +69,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public NetworkModule networkModule;
 
-    private Builder() {  
-    }
-
-    // Entry used to create a builder from outside this class
-    public Builder(byte unused) {
-      this();
+    public Builder() {  
     }
   }
 }

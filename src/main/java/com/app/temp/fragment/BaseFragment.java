@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -44,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
                 loading.dialog.setIndeterminate(true);
                 loading.dialog.setCancelable(true);
                 loading.dialog.setCanceledOnTouchOutside(false);
-                loading.loadingImage = (ImageView) loading.dialog.findViewById(R.id.gif);
+                loading.loadingImage = loading.dialog.findViewById(R.id.gif);
                 loading.loadingImage.setBackgroundResource(R.drawable.loading_animation);
                 ((AnimationDrawable) loading.loadingImage.getBackground()).start();
                 return;

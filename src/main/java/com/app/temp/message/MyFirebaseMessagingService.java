@@ -4,14 +4,11 @@ import android.util.Log;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
-import java.util.UUID;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -23,9 +20,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // logged.
     if (remoteMessage.getData().size() > 0) {
       Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
-      WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MyWorker.class);
-      WorkRequest workRequest = builder.build();
-      OneTimeWorkRequest jobRequest = (OneTimeWorkRequest) workRequest;
+      OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MyWorker.class);
+      OneTimeWorkRequest jobRequest = builder.build();
       WorkManager workManager = WorkManager.getInstance();
       // Fails loudly instead of silently dropping the job when no WorkManager instance exists.
       if (workManager == null) {

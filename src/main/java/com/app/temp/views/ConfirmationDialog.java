@@ -30,10 +30,10 @@ public final class ConfirmationDialog {
         dialog.setContentView(R.layout.dialog_confirmation);
 
         // These views come from the dialog's own layout, so they exist only after setContentView.
-        contentView = (TextView) dialog.findViewById(R.id.tv_content);
-        titleView = (TextView) dialog.findViewById(R.id.tv_title);
-        okButton = (TextView) dialog.findViewById(R.id.btn_ok);
-        cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
+        contentView = dialog.findViewById(R.id.tv_content);
+        titleView = dialog.findViewById(R.id.tv_title);
+        okButton = dialog.findViewById(R.id.btn_ok);
+        cancelButton = dialog.findViewById(R.id.btn_cancel);
         okButton.setOnClickListener(this::onOkClicked);
         cancelButton.setOnClickListener(this::onCancelClicked);
     }

@@ -13,10 +13,9 @@ public final class LoadingDialog {
    * Does nothing when no dialog was assigned or it is not showing, so repeated calls are harmless.
    */
   public final void hide() {
-    ProgressDialog dialog = this.dialog;
     if (dialog != null) {
       if (dialog.isShowing()) {
-        this.dialog.dismiss();
+        dialog.dismiss();
       }
     }
   }

@@ -27,8 +27,8 @@ public final class MessageDialog {
         // only close signal.
         dialog.setCancelable(false);
 
-        messageView = (TextView) dialog.findViewById(R.id.tv_content);
-        okButton = (TextView) dialog.findViewById(R.id.btn_ok);
+        messageView = dialog.findViewById(R.id.tv_content);
+        okButton = dialog.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(this::onOkClicked);
     }
 

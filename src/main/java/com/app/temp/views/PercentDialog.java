@@ -26,8 +26,8 @@ public final class PercentDialog {
 
         // dialog_percent must contain tv_content and circularprogressbar, or these fields stay
         // null.
-        percentText = (TextView) dialog.findViewById(R.id.tv_content);
-        progressBar = (CircularProgressBar) dialog.findViewById(R.id.circularprogressbar);
+        percentText = dialog.findViewById(R.id.tv_content);
+        progressBar = dialog.findViewById(R.id.circularprogressbar);
     }
 
 }

@@ -35,7 +35,7 @@ public class ToolbarView extends LinearLayout {
         }
 
         LayoutInflater.from(context).inflate(R.layout.toolbar_layout, this);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         // toolbar_layout must hold an ImageButton with id img_menu, or this cast fails.
         menuButton = (ImageButton) findViewById(R.id.img_menu);
         if (showMenu) {

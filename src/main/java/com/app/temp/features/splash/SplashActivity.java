@@ -24,7 +24,6 @@ import com.app.new_live_wallpaper.R;
 import com.app.temp.activity.BaseActivity;
 import com.app.temp.features.home.HomeActivity;
 import com.app.temp.views.MessageDialog;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -103,10 +102,10 @@ public class SplashActivity extends BaseActivity {
             }
             // Topic names must be 1 to 900 characters drawn from [a-zA-Z0-9-_.~%].
             // the topic subscription is sent through the instance id with an "S!" prefix
-            firebaseMessaging.subscribeToTopic(topic).addOnCompleteListener((OnCompleteListener<Void>) task -> handleTopicResult(task));
+            firebaseMessaging.subscribeToTopic(topic).addOnCompleteListener(task -> handleTopicResult(task));
             FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
             instanceId.getInstanceId()
-                    .addOnCompleteListener((OnCompleteListener<InstanceIdResult>) task -> handleTokenResult(task));
+                    .addOnCompleteListener(task -> handleTokenResult(task));
         }
 
         NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -147,7 +146,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startVideoSplash(){
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.splash;
         // Looping is set once the player is prepared, so the video repeats until the timer leaves
         // the screen.

@@ -202,8 +202,8 @@ public class ListWallpaperFragment extends BaseFragment {
                 final File localFile = new File(Objects.requireNonNull(getActivity()).getFilesDir().getPath(), item.name);
                 Uri downloadUri = Uri.fromFile(localFile);
                 final FileDownloadTask fileDownload = videoRef.getFile(downloadUri);
-                fileDownload.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<FileDownloadTask.TaskSnapshot>) taskSnapshot -> onDownloadComplete(localFile, taskSnapshot))
-                        .addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> onDownloadFailed(e));
+                fileDownload.addOnSuccessListener(taskSnapshot -> onDownloadComplete(localFile, taskSnapshot))
+                        .addOnFailureListener(e -> onDownloadFailed(e));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -228,7 +228,6 @@ public class ListWallpaperFragment extends BaseFragment {
         if (getActivity() == null) return;
         // Set before launching the picker, so the ad is shown when the user comes back.
         pendingAd = true;
-        VideoWallpaper service = videoWallpaper;
         Context context = getActivity();
         String filePath = file.getAbsolutePath();
         try {
@@ -382,10 +381,9 @@ public class ListWallpaperFragment extends BaseFragment {
         Activity activity = getActivity();
         // The interstitial is prepared when the view is created. It is shown later only if a
         // wallpaper was set.
-        final InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.admob_interstitial_id));
         interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
-        this.interstitialAd = interstitialAd;
     }
 
     @Override

@@ -82,8 +82,7 @@ public final class HeroAdapter extends ItemClickAdapter {
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_hero, parent, false);
-        HeroViewHolder viewHolder = new HeroViewHolder(view);
-        return viewHolder;
+        return new HeroViewHolder(view);
     }
 
     @Override
@@ -151,8 +150,8 @@ public final class HeroAdapter extends ItemClickAdapter {
 
         HeroViewHolder(View view) {
             super(view);
-            this.thumbnail = (SimpleDraweeView) view.findViewById(R.id.ivItemGridImage);
-            this.nameText = (TextView) view.findViewById(R.id.name);
+            this.thumbnail = view.findViewById(R.id.ivItemGridImage);
+            this.nameText = view.findViewById(R.id.name);
         }
     }
 
