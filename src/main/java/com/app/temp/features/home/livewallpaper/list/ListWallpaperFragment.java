@@ -73,8 +73,6 @@ public class ListWallpaperFragment extends BaseFragment {
     private int listType = 0; // 0: all videos, 1: videos of the category
     private Hero category = new Hero();
 
-    private VideoWallpaper videoWallpaper;
-
     InterstitialAd interstitialAd;
     private boolean pendingAd = false;
     private Vector<String> cachedFiles;
@@ -352,7 +350,6 @@ public class ListWallpaperFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoWallpaper = new VideoWallpaper();
         MobileAds.initialize(getActivity(), getString(R.string.admob_app_id));
         // For a category list the hero name replaces the "@name@" placeholder in the title. For
         // example, "Videos of @name@" becomes "Videos of Batman".
